@@ -344,6 +344,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_base = 0x7f0c0060;
         public static final int activity_hold_to_speak = 0x7f0c001c;
         public static final int activity_hold_to_speak_list = 0x7f0c001d;
         public static final int activity_live_microphone = 0x7f0c001e;
@@ -366,6 +367,7 @@ public final class R {
         public static final int dialog_bluetooth_on = 0x7f0c0047;
         public static final int dialog_delete = 0x7f0c0048;
         public static final int dialog_feture_presentation = 0x7f0c0049;
+        public static final int dialog_nointernet = 0x7f0c0061;
         public static final int dialog_rate = 0x7f0c004a;
         public static final int dialog_save_audio = 0x7f0c004b;
         public static final int dialog_set_ringtone = 0x7f0c004c;
@@ -426,6 +428,7 @@ public final class R {
     public static final class string {
         public static final int ad_free = 0x7f11001b;
         public static final int admob_app_id = 0x7f11001c;
+        public static final int all_recordings = 0x7f1100e2;
         public static final int app_name = 0x7f11001e;
         public static final int click_start = 0x7f11002e;
         public static final int dialog_turn_on = 0x7f110059;
@@ -438,12 +441,15 @@ public final class R {
         public static final int google_app_id = 0x7f110068;
         public static final int google_crash_reporting_api_key = 0x7f110069;
         public static final int google_storage_bucket = 0x7f11006a;
+        public static final int hold_to_speak = 0x7f1100e5;
         public static final int just_now = 0x7f11006e;
         public static final int license = 0x7f110070;
+        public static final int live_microphone = 0x7f1100e3;
         public static final int no_audio_files_present_in_your_device = 0x7f1100bc;
         public static final int privacy_policy = 0x7f1100d0;
         public static final int project_id = 0x7f1100d1;
         public static final int rate_us = 0x7f1100d2;
+        public static final int record_audio = 0x7f1100e4;
         public static final int share_app = 0x7f1100db;
         public static final int skip = 0x7f1100dc;
         public static final int skip_button = 0x7f1100dd;

@@ -110,8 +110,6 @@ public class HoldToSpeakActivity extends Activity {
             mAudioFile.mkdirs();
         }
 
-        // The path is fixed once per activity, so a new recording started after saving writes to
-        // this same file again.
         String fileName = "Rec_" + System.nanoTime() + "_HTS" + ".mp3";
         mAudioFile = new File(mAudioFile + File.separator + fileName);
 
@@ -278,6 +276,7 @@ public class HoldToSpeakActivity extends Activity {
 
 
         if (is_start) {
+            mAudioFile = new File(mAudioFile.getParent(), "Rec_" + System.nanoTime() + "_HTS" + ".mp3");
             mediaRecorder = new MediaRecorder();
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             // MediaRecorder requires the source, then the format, then the encoder, then the

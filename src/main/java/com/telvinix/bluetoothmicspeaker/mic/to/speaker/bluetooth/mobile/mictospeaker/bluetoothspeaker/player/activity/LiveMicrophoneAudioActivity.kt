@@ -84,7 +84,7 @@ class LiveMicrophoneAudioActivity : AppCompatActivity(), LiveMicrophoneFragment.
         overridePendingTransition(0, 0)
     }
 
-    override fun onDataPass(data: TextView?) {
+    override fun onDataPass(data: TextView) {
         this.noAudioTv = data
     }
 }

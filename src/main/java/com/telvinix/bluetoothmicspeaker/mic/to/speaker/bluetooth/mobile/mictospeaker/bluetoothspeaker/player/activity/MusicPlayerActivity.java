@@ -28,7 +28,7 @@ import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospe
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.Utils.EUGeneralHelper;
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.Utils.RingToneHelper;
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.appads.AdNetworkClass;
-import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.appads.MyInterstitialAdsManager_Second;
+import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.appads.MyInterstitialAdsManager;
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.databinding.ActivityMusicPlayerBinding;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public class MusicPlayerActivity extends Activity {
     private boolean isPlaying = false;
     private String audioPath;
     ActivityMusicPlayerBinding binding;
-    MyInterstitialAdsManager_Second interstitialAdManager;
+    MyInterstitialAdsManager interstitialAdManager;
     RelativeLayout ad_layout, rel_banner, rel_rect_banner;
     RelativeLayout rel_main, rel_header_layout;
     LinearLayout app_ll_center;
@@ -432,7 +432,7 @@ public class MusicPlayerActivity extends Activity {
     private void LoadInterstitialAd() {
         // A shown interstitial leaves the screen through BackScreen. On failure nothing happens
         // here.
-        interstitialAdManager = new MyInterstitialAdsManager_Second(this) {
+        interstitialAdManager = new MyInterstitialAdsManager(this) {
 
             @Override
             public void onSuccessInterstitialAd() {

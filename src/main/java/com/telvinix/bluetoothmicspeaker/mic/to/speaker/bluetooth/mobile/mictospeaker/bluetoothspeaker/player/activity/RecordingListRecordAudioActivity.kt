@@ -92,7 +92,7 @@ class RecordingListRecordAudioActivity : AppCompatActivity(), RecordAudioPickerF
         overridePendingTransition(0, 0)
     }
 
-    override fun onDataPass(data: TextView) {
+    override fun onDataPass(data: TextView?) {
         noAudioTv = data
     }
 }

@@ -594,7 +594,6 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
                         // The title shown is the bare file name, extension included.
                         val audioUri = fileList!![i]
                         val dateCreated = (hFile.lastModified()).toString()
-                        val duration = getDuration(hFile)
                         Log.e("AudioUri", sizeVal)
                         // Empty or unreadable recordings are removed instead of listed
                         if(sizeVal == "Unknown" || sizeVal.isEmpty() || sizeVal.equals("") || sizeVal == "null" || sizeVal == "0.0B") {
@@ -612,7 +611,7 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
                             }
                         }else{
                         audioList.add(LocalAudio(audioTitle = audioUri,
-                            audioUri = hFile.toString(), audioDuration = duration!!, audioId = 0, desc = "", dateCreated = dateCreated))
+                            audioUri = hFile.toString(), audioDuration = getDuration(hFile)!!, audioId = 0, desc = "", dateCreated = dateCreated))
 
                         }
 

@@ -183,10 +183,10 @@ class LiveMicrophoneFragment : Fragment() {
                             menu.show()
                         }
                         // Tapping the play button or the row opens the player with the item's
-                        // getAudioUri() value under "audioPath".
+                        // audioUri value under "audioPath".
                         R.id.play, R.id.select_song -> {
                             val intent = Intent(requireContext(), MusicPlayerActivity::class.java)
-                            intent.putExtra("audioPath", "${localAudio.getAudioUri()}")
+                            intent.putExtra("audioPath", "${localAudio.audioUri}")
                             startActivity(intent)
                             AppConstants.overridePendingTransitionEnter(activity)
                         }
@@ -217,7 +217,7 @@ class LiveMicrophoneFragment : Fragment() {
         val ok_video: CardView = view.findViewById(R.id.ok)
         ok_video.setOnClickListener {
             // The index is read when OK is tapped, against the list loadData built last.
-            val audioPath = audioList[index].getAudioUri()
+            val audioPath = audioList[index].audioUri
             val videoFileToShare = File(audioPath)
 
             var photoURI: Uri? = null
@@ -255,7 +255,7 @@ class LiveMicrophoneFragment : Fragment() {
         val cancel_video: CardView  = view.findViewById(R.id.cancel)
         val ok_video: CardView = view.findViewById(R.id.ok)
         ok_video.setOnClickListener {
-            val audioPath = audioList[index].getAudioUri()
+            val audioPath = audioList[index].audioUri
             val audioFile = File(audioPath)
 
             // setRingtone returns whether the ringtone was applied, which picks the toast.
@@ -284,7 +284,7 @@ class LiveMicrophoneFragment : Fragment() {
         val cancel_video: CardView = view.findViewById(R.id.cancel)
         val ok_video: CardView = view.findViewById(R.id.ok)
         ok_video.setOnClickListener {
-            val audioFile = audioList[index].getAudioUri()
+            val audioFile = audioList[index].audioUri
             val videoFilePath = File(audioFile)
             if (videoFilePath.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -452,7 +452,6 @@ class LiveMicrophoneFragment : Fragment() {
                         // The last LocalAudio argument is the last-modified time in milliseconds,
                         // as text.
                         val AudioPath: String = f.lastModified().toString()
-                        val duration = getDuration(f)
                         Log.e("AudioUri", "==>$sizeItem")
                         // An empty file formats as "0.0B" and a path that is not a regular file as
                         // "Unknown"; such recordings are removed from disk and from MediaStore
@@ -461,7 +460,7 @@ class LiveMicrophoneFragment : Fragment() {
                             audioList.add(
                                 LocalAudio(
                                      0, name.toString(), "",
-                                    duration , f.toString(), AudioPath.toString()
+                                    getDuration(f) , f.toString(), AudioPath.toString()
                                 )
                             )
                         } else if (f.exists()) {

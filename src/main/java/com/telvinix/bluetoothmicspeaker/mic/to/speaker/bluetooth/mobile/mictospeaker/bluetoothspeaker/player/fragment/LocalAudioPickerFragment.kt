@@ -326,7 +326,12 @@ class LocalAudioPickerFragment : Fragment() {
                     // comes back.
                     val filepath = getFilePathToMediaID(myFile, requireActivity())
                     val videoUri = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), filepath)
-                    delete(resolveLauncherFriendsConsentall, videoUri)
+                    delete(when (receivedData.lowercase()) {
+                        "item2" -> resolveLauncherFriendsConsent
+                        "item3" -> resolveLauncherFriendsConsent2
+                        "item4" -> resolveLauncherFriendsConsent3
+                        else -> resolveLauncherFriendsConsentall
+                    }, videoUri)
                     Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
                 } else {
                     file.delete()
@@ -344,11 +349,16 @@ class LocalAudioPickerFragment : Fragment() {
                 }
                 // These steps run on every API level after the branch above. They remove the file
                 // again if it is still there, drop any matching video-table row by path, rescan
-                // the path and rebuild the combined list.
+                // the path and rebuild the list of the section on show.
                 file.delete()
                 requireContext().contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.VideoColumns.DATA + " =?", arrayOf(file.absolutePath))
                 refreshGallery(file)
-                loadAllData()
+                when (receivedData.lowercase()) {
+                    "item2" -> loadData()
+                    "item3" -> loadData2()
+                    "item4" -> loadData3()
+                    else -> loadAllData()
+                }
             }
             dialog.dismiss()
         }
@@ -747,7 +757,6 @@ class LocalAudioPickerFragment : Fragment() {
                             val filesize = getFileSize(file)
                             val filename = fileList!![i]
                             val date_created = file.lastModified().toString()
-                            val duration = getDuration(file)
                             Log.e("AudioUri", filesize.toString())
                             // Empty or unreadable recordings are removed instead of listed
                             if (filesize!! == "Unknown" || filesize.isEmpty() || filesize == "" || filesize == "null"  || filesize == "0.0B") {
@@ -765,7 +774,7 @@ class LocalAudioPickerFragment : Fragment() {
                                 Log.e("AudioUri", "else")
                                 audios.add(
                                     LocalAudio(
-                                        0, filename, "", duration!!, file.toString(), date_created
+                                        0, filename, "", getDuration(file)!!, file.toString(), date_created
                                     )
                                 )
                             }

@@ -581,7 +581,6 @@ class RecordAudioPickerFragment : Fragment() {
 
                             val originalFileName = it
                             val lastSize = (audioResultUri.lastModified()).toString()
-                            val duration = getDuration(audioResultUri)
 
                             Log.e("AudioUri", fileSize)
 
@@ -603,7 +602,7 @@ class RecordAudioPickerFragment : Fragment() {
                                 audioData.add(
                                     LocalAudio(
                                         fileName = originalFileName,
-                                        audioDuration = duration!!, audioUri = audioResultUri.toString(),
+                                        audioDuration = getDuration(audioResultUri)!!, audioUri = audioResultUri.toString(),
                                         modifiedDate = lastSize
                                     )
                                 )

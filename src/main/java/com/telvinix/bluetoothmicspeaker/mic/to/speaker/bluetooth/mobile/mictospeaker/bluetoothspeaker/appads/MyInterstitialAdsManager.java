@@ -23,7 +23,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * Constructing an instance starts a load only when ads are not purchased, the user is a Google
  * Play user and the device is online.
  */
-public abstract class MyInterstitialAdsManager_Second {
+public abstract class MyInterstitialAdsManager {
 
    /**
     * This field is static, so all instances share one ad, and each completed load replaces the ad
@@ -31,7 +31,7 @@ public abstract class MyInterstitialAdsManager_Second {
     */
    public static InterstitialAd mInterstitialAd;
 
-    public MyInterstitialAdsManager_Second(Context context) {
+    public MyInterstitialAdsManager(Context context) {
         if (FireBaseInitializeApp.IsAdPurchased()) return;
 
         if (FireBaseInitializeApp.IsGooglePlayUser()) {

@@ -1,0 +1,197 @@
+package com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.appads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.FireBaseInitializeApp;
+import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.R;
+import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.Utils.EUGeneralClass;
+import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.Utils.EUGeneralHelper;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Banner, rectangle banner and native ads for the screens. Several screens call these without a
+ * purchase or network check, so each call checks itself: ads load only when they are not
+ * purchased, the device is online and the user is a Play user; otherwise the container is hidden.
+ * A loaded ad is shown in its container, a failed load hides the container.
+ */
+public class AdNetworkClass {
+
+    private static final String TAG = "AdNetworkClass";
+
+    // The latest banner and native ad, kept for PauseNativeAd and DestroyNativeAd.
+    private static AdView banner_ad_view;
+    private static NativeAd native_ad;
+
+    private static boolean CanLoadAds(Context context) {
+        return !FireBaseInitializeApp.IsAdPurchased()
+                && EUGeneralClass.isOnline(context)
+                && FireBaseInitializeApp.IsGooglePlayUser();
+    }
+
+    public static void ShowBannerAd(Activity activity, RelativeLayout ad_layout) {
+        LoadBannerAd(activity, ad_layout, AdSize.BANNER);
+    }
+
+    public static void ShowBannerRectangleAd(Activity activity, RelativeLayout ad_layout) {
+        LoadBannerAd(activity, ad_layout, AdSize.MEDIUM_RECTANGLE);
+    }
+
+    private static void LoadBannerAd(Activity activity, final RelativeLayout ad_layout, AdSize ad_size) {
+        if (!CanLoadAds(activity)) {
+            ad_layout.setVisibility(View.GONE);
+            return;
+        }
+        final AdView adView = new AdView(activity);
+        adView.setAdSize(ad_size);
+        adView.setAdUnitId(EUGeneralHelper.ad_mob_banner_ad_id);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                // Only banners added by an earlier call are replaced; the container's own children
+                // (e.g. the native frame inside ad_layout) stay.
+                for (int i = ad_layout.getChildCount() - 1; i >= 0; i--) {
+                    if (ad_layout.getChildAt(i) instanceof AdView) {
+                        ad_layout.removeViewAt(i);
+                    }
+                }
+                ad_layout.addView(adView);
+                ad_layout.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                Log.e(TAG, "Banner failed to load: " + loadAdError);
+                ad_layout.setVisibility(View.GONE);
+            }
+        });
+        banner_ad_view = adView;
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * Loads a native ad into adView and shows it in native_layout; a failure hides ad_layout, the
+     * area holding the native frame.
+     */
+    public static void ShowNativeAd(Activity activity, final FrameLayout native_layout, final RelativeLayout ad_layout, final NativeAdView adView) {
+        if (!CanLoadAds(activity)) {
+            ad_layout.setVisibility(View.GONE);
+            return;
+        }
+        AdLoader adLoader = new AdLoader.Builder(activity, EUGeneralHelper.ad_mob_native_ad_id)
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                    @Override
+                    public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+                        // Only one native ad is kept; the one it replaces is released.
+                        if (native_ad != null) {
+                            native_ad.destroy();
+                        }
+                        native_ad = nativeAd;
+                        PopulateNativeAdView(nativeAd, adView);
+                        native_layout.removeAllViews();
+                        native_layout.addView(adView);
+                        native_layout.setVisibility(View.VISIBLE);
+                        ad_layout.setVisibility(View.VISIBLE);
+                    }
+                })
+                .withAdListener(new AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        Log.e(TAG, "Native ad failed to load: " + loadAdError);
+                        ad_layout.setVisibility(View.GONE);
+                    }
+                })
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    private static void PopulateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        // The headline is always present; every other asset may be missing and its view is then
+        // hidden.
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+
+        SetTextAsset((TextView) adView.getBodyView(), nativeAd.getBody());
+        SetTextAsset((TextView) adView.getCallToActionView(), nativeAd.getCallToAction());
+        SetTextAsset((TextView) adView.getStoreView(), nativeAd.getStore());
+        SetTextAsset((TextView) adView.getPriceView(), nativeAd.getPrice());
+        SetTextAsset((TextView) adView.getAdvertiserView(), nativeAd.getAdvertiser());
+
+        if (nativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.getStarRating() == null) {
+            adView.getStarRatingView().setVisibility(View.GONE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        // Registers the ad with its view; this must come after the asset views are set.
+        adView.setNativeAd(nativeAd);
+    }
+
+    private static void SetTextAsset(TextView textView, String text) {
+        if (text == null) {
+            textView.setVisibility(View.GONE);
+        } else {
+            textView.setText(text);
+            textView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Called from the screens' onPause. The banner is the ad object that can be paused; it stops
+     * refreshing while the screen is away (each resume loads a new one).
+     */
+    public static void PauseNativeAd() {
+        if (banner_ad_view != null) {
+            banner_ad_view.pause();
+        }
+    }
+
+    /**
+     * Called from the screens' onDestroy: releases the native ad and the banner.
+     */
+    public static void DestroyNativeAd() {
+        if (native_ad != null) {
+            native_ad.destroy();
+            native_ad = null;
+        }
+        if (banner_ad_view != null) {
+            banner_ad_view.destroy();
+            banner_ad_view = null;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing, not served here). It answers
+// unpaid: setup succeeds, no purchase or product is known, a billing flow ends USER_CANCELED.
+package com.android.billingclient.api;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases);
+}

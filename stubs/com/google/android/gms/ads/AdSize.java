@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here). There
+// is no ad server: every ad load ends in its failure callback with a no-fill LoadAdError.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    /** In dp. */
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here). There
+// is no ad server: every ad load ends in its failure callback with a no-fill LoadAdError.
+package com.google.android.gms.ads;
+
+import androidx.annotation.NonNull;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, @NonNull String message, @NonNull String domain) {
+        super(code, message, domain);
+    }
+}
