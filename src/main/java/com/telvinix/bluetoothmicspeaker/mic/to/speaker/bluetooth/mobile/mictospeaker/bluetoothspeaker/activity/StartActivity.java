@@ -60,9 +60,10 @@ public class StartActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        // Checked on every resume, so a purchase made in settings hides the button on return.
+        // Checked on every resume, so a purchase made in settings hides the button, with its label,
+        // on return.
         if (FireBaseInitializeApp.IsAdPurchased()) {
-            binding.imgAdFree.setVisibility(View.GONE);
+            ((View) binding.imgAdFree.getParent()).setVisibility(View.GONE);
         }
     }
 
