@@ -169,6 +169,8 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
                 if (tap.equals("holdToSpeak")) {
                     if (mIsRecording) {
                         Toast.makeText(MicActivity.this, "Stop recording", Toast.LENGTH_SHORT).show();
+                        tap = "recordAudio";
+                        return;
                     } else {
                         binding.recordView.setVisibility(View.GONE);
                         binding.tapToSpeak.setVisibility(View.VISIBLE);
