@@ -19,7 +19,7 @@ import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospe
  * index is taken from audioList, not from the rows shown, so it still names the right file while
  * a search narrows the list.
  */
-class AudioListAdapter(
+open class AudioListAdapter(
     private val context: Context?,
     private val audioList: ArrayList<LocalAudio>,
     private val onItemClick: (LocalAudio, Int, View) -> Unit
