@@ -37,10 +37,6 @@ public class AudioRecordView extends View {
     private volatile boolean roundedCorners;
     private volatile boolean softTransition;
 
-    public AudioRecordView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public AudioRecordView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

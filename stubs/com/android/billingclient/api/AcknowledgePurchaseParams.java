@@ -6,11 +6,7 @@ import androidx.annotation.NonNull;
 
 public final class AcknowledgePurchaseParams {
 
-    @NonNull
-    private final String purchaseToken;
-
-    private AcknowledgePurchaseParams(@NonNull String purchaseToken) {
-        this.purchaseToken = purchaseToken;
+    private AcknowledgePurchaseParams() {
     }
 
     @NonNull
@@ -19,20 +15,17 @@ public final class AcknowledgePurchaseParams {
     }
 
     public static final class Builder {
-        private String purchaseToken;
-
         private Builder() {
         }
 
         @NonNull
         public Builder setPurchaseToken(@NonNull String purchaseToken) {
-            this.purchaseToken = purchaseToken;
             return this;
         }
 
         @NonNull
         public AcknowledgePurchaseParams build() {
-            return new AcknowledgePurchaseParams(purchaseToken);
+            return new AcknowledgePurchaseParams();
         }
     }
 }

@@ -8,11 +8,7 @@ import java.util.List;
 
 public final class BillingFlowParams {
 
-    @NonNull
-    private final List<ProductDetailsParams> productDetailsParamsList;
-
-    private BillingFlowParams(@NonNull List<ProductDetailsParams> productDetailsParamsList) {
-        this.productDetailsParamsList = productDetailsParamsList;
+    private BillingFlowParams() {
     }
 
     @NonNull
@@ -21,29 +17,22 @@ public final class BillingFlowParams {
     }
 
     public static final class Builder {
-        private List<ProductDetailsParams> productDetailsParamsList;
-
         private Builder() {
         }
 
         @NonNull
         public Builder setProductDetailsParamsList(@NonNull List<ProductDetailsParams> productDetailsParamsList) {
-            this.productDetailsParamsList = productDetailsParamsList;
             return this;
         }
 
         @NonNull
         public BillingFlowParams build() {
-            return new BillingFlowParams(productDetailsParamsList);
+            return new BillingFlowParams();
         }
     }
 
     public static final class ProductDetailsParams {
-        @NonNull
-        private final ProductDetails productDetails;
-
-        private ProductDetailsParams(@NonNull ProductDetails productDetails) {
-            this.productDetails = productDetails;
+        private ProductDetailsParams() {
         }
 
         @NonNull
@@ -52,20 +41,17 @@ public final class BillingFlowParams {
         }
 
         public static final class Builder {
-            private ProductDetails productDetails;
-
             private Builder() {
             }
 
             @NonNull
             public Builder setProductDetails(@NonNull ProductDetails productDetails) {
-                this.productDetails = productDetails;
                 return this;
             }
 
             @NonNull
             public ProductDetailsParams build() {
-                return new ProductDetailsParams(productDetails);
+                return new ProductDetailsParams();
             }
         }
     }

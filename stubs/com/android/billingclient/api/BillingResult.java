@@ -7,12 +7,9 @@ import androidx.annotation.NonNull;
 public final class BillingResult {
 
     private final int responseCode;
-    @NonNull
-    private final String debugMessage;
 
-    private BillingResult(int responseCode, @NonNull String debugMessage) {
+    private BillingResult(int responseCode) {
         this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
     }
 
     @NonNull
@@ -25,14 +22,14 @@ public final class BillingResult {
         return responseCode;
     }
 
+    /** Always empty: this service gives no debug message. */
     @NonNull
     public String getDebugMessage() {
-        return debugMessage;
+        return "";
     }
 
     public static final class Builder {
         private int responseCode;
-        private String debugMessage = "";
 
         private Builder() {
         }
@@ -44,14 +41,8 @@ public final class BillingResult {
         }
 
         @NonNull
-        public Builder setDebugMessage(@NonNull String debugMessage) {
-            this.debugMessage = debugMessage;
-            return this;
-        }
-
-        @NonNull
         public BillingResult build() {
-            return new BillingResult(responseCode, debugMessage);
+            return new BillingResult(responseCode);
         }
     }
 }

@@ -4,58 +4,47 @@ package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A purchase, read from Play's purchase JSON ("productIds" or "productId", "purchaseToken",
- * "purchaseState" where 0 means purchased, "acknowledged"). This service never creates one; only
- * test code may, to hand it to a PurchasesUpdatedListener.
- */
+/** A purchase. This service never reports one, so none is ever created. */
 public final class Purchase {
 
     @NonNull
-    private final JSONObject json;
+    private final List<String> products;
+    private final int purchaseState;
+    @NonNull
+    private final String purchaseToken;
+    private final boolean acknowledged;
 
-    public Purchase(@NonNull String jsonPurchaseInfo, @NonNull String signature) throws JSONException {
-        json = new JSONObject(jsonPurchaseInfo);
+    private Purchase(@NonNull List<String> products, int purchaseState, @NonNull String purchaseToken,
+            boolean acknowledged) {
+        this.products = products;
+        this.purchaseState = purchaseState;
+        this.purchaseToken = purchaseToken;
+        this.acknowledged = acknowledged;
     }
 
     @NonNull
     public List<String> getProducts() {
-        List<String> products = new ArrayList<>();
-        JSONArray ids = json.optJSONArray("productIds");
-        if (ids != null) {
-            for (int i = 0; i < ids.length(); i++) {
-                products.add(ids.optString(i));
-            }
-        } else if (json.has("productId")) {
-            products.add(json.optString("productId"));
-        }
         return products;
     }
 
     /** One of PurchaseState. */
     public int getPurchaseState() {
-        return json.optInt("purchaseState", 0) == 0 ? PurchaseState.PURCHASED : PurchaseState.PENDING;
+        return purchaseState;
     }
 
     @NonNull
     public String getPurchaseToken() {
-        return json.optString("purchaseToken");
+        return purchaseToken;
     }
 
     public boolean isAcknowledged() {
-        return json.optBoolean("acknowledged", false);
+        return acknowledged;
     }
 
     public static final class PurchaseState {
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
 
         private PurchaseState() {
         }

@@ -8,11 +8,7 @@ import java.util.List;
 
 public final class QueryProductDetailsParams {
 
-    @NonNull
-    private final List<Product> productList;
-
-    private QueryProductDetailsParams(@NonNull List<Product> productList) {
-        this.productList = productList;
+    private QueryProductDetailsParams() {
     }
 
     @NonNull
@@ -21,32 +17,22 @@ public final class QueryProductDetailsParams {
     }
 
     public static final class Builder {
-        private List<Product> productList;
-
         private Builder() {
         }
 
         @NonNull
         public Builder setProductList(@NonNull List<Product> productList) {
-            this.productList = productList;
             return this;
         }
 
         @NonNull
         public QueryProductDetailsParams build() {
-            return new QueryProductDetailsParams(productList);
+            return new QueryProductDetailsParams();
         }
     }
 
     public static final class Product {
-        @NonNull
-        private final String productId;
-        @NonNull
-        private final String productType;
-
-        private Product(@NonNull String productId, @NonNull String productType) {
-            this.productId = productId;
-            this.productType = productType;
+        private Product() {
         }
 
         @NonNull
@@ -55,28 +41,23 @@ public final class QueryProductDetailsParams {
         }
 
         public static final class Builder {
-            private String productId;
-            private String productType;
-
             private Builder() {
             }
 
             @NonNull
             public Builder setProductId(@NonNull String productId) {
-                this.productId = productId;
                 return this;
             }
 
             /** One of BillingClient.ProductType. */
             @NonNull
             public Builder setProductType(@NonNull String productType) {
-                this.productType = productType;
                 return this;
             }
 
             @NonNull
             public Product build() {
-                return new Product(productId, productType);
+                return new Product();
             }
         }
     }

@@ -6,11 +6,7 @@ import androidx.annotation.NonNull;
 
 public final class QueryPurchasesParams {
 
-    @NonNull
-    private final String productType;
-
-    private QueryPurchasesParams(@NonNull String productType) {
-        this.productType = productType;
+    private QueryPurchasesParams() {
     }
 
     @NonNull
@@ -19,21 +15,18 @@ public final class QueryPurchasesParams {
     }
 
     public static final class Builder {
-        private String productType;
-
         private Builder() {
         }
 
         /** One of BillingClient.ProductType. */
         @NonNull
         public Builder setProductType(@NonNull String productType) {
-            this.productType = productType;
             return this;
         }
 
         @NonNull
         public QueryPurchasesParams build() {
-            return new QueryPurchasesParams(productType);
+            return new QueryPurchasesParams();
         }
     }
 }

@@ -11,9 +11,6 @@ import androidx.annotation.NonNull;
 
 public final class UserMessagingPlatform {
 
-    /** FormError code for "the consent server could not be reached". */
-    private static final int INTERNET_ERROR = 2;
-
     private static final ConsentInformation CONSENT_INFORMATION = new ConsentInformation() {
         @Override
         public void requestConsentInfoUpdate(@NonNull Activity activity,
@@ -21,7 +18,7 @@ public final class UserMessagingPlatform {
                 @NonNull OnConsentInfoUpdateSuccessListener onSuccess,
                 @NonNull final OnConsentInfoUpdateFailureListener onFailure) {
             new Handler(Looper.getMainLooper()).post(() -> onFailure.onConsentInfoUpdateFailure(
-                    new FormError(INTERNET_ERROR, "No consent server.")));
+                    new FormError()));
         }
 
         @Override
@@ -53,7 +50,7 @@ public final class UserMessagingPlatform {
             @NonNull OnConsentFormLoadSuccessListener onSuccess,
             @NonNull final OnConsentFormLoadFailureListener onFailure) {
         new Handler(Looper.getMainLooper()).post(() -> onFailure.onConsentFormLoadFailure(
-                new FormError(INTERNET_ERROR, "No consent server.")));
+                new FormError()));
     }
 
     public interface OnConsentFormLoadSuccessListener {

@@ -41,13 +41,4 @@ public class AdView extends FrameLayout {
                     new LoadAdError(3, "No fill.", "com.google.android.gms.ads")));
         }
     }
-
-    public void pause() {
-    }
-
-    public void resume() {
-    }
-
-    public void destroy() {
-    }
 }

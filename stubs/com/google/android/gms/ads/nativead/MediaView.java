@@ -14,10 +14,6 @@ import com.google.android.gms.ads.MediaContent;
 /** The media slot of a native ad layout; it stays empty. */
 public class MediaView extends FrameLayout {
 
-    public MediaView(@NonNull Context context) {
-        super(context);
-    }
-
     public MediaView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,10 +26,6 @@ public class NativeAdView extends FrameLayout {
     private View advertiserView;
     private MediaView mediaView;
 
-    public NativeAdView(@NonNull Context context) {
-        super(context);
-    }
-
     public NativeAdView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
@@ -117,8 +113,5 @@ public class NativeAdView extends FrameLayout {
 
     /** Shows nothing: no native ad can exist here. */
     public void setNativeAd(@NonNull NativeAd nativeAd) {
-    }
-
-    public void destroy() {
     }
 }

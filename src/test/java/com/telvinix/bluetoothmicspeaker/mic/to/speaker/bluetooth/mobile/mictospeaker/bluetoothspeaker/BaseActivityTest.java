@@ -59,7 +59,8 @@ public class BaseActivityTest {
             requests.incrementAndGet();
         });
         server.start();
-        EUGeneralHelper.file_url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad_config.txt";
+        EUGeneralHelper.file_url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort()
+                + "/ad_config.txt";
     }
 
     @After
@@ -125,7 +126,8 @@ public class BaseActivityTest {
 
     @Test
     public void modesSetTheScreenKeys_otherValuesLeaveThem() throws Exception {
-        String[][] cases = {{"7", null, null}, {"1", "n", "n"}, {"2", "r", "n"}, {"3", "n", "r"}, {"4", "", ""}, {"x", "", ""}};
+        // "7" follows mode 3, so the keys it must leave hold mode 3's non-empty values.
+        String[][] cases = {{"1", "n", "n"}, {"2", "r", "n"}, {"3", "n", "r"}, {"7", "n", "r"}, {"4", "", ""}};
         for (String[] c : cases) {
             fetch(IDS_14 + "@" + IDS_14 + "@d@io@se@" + c[0] + "@sb");
             assertEquals("mode " + c[0], c[1], pref.getPref("SplashActivity", null));

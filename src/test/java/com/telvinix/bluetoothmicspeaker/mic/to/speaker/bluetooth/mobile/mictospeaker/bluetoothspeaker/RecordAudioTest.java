@@ -53,15 +53,19 @@ public class RecordAudioTest {
 
     @Before
     public void setUp() {
-        // Host part: io work runs in place, the amplitude ticker stays still, the cue has a duration.
+        host();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        controller = Robolectric.buildActivity(RecordAudioActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** Host part: io work runs in place, the amplitude ticker stays still, the cue has a duration. */
+    static void host() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
         Context app = ApplicationProvider.getApplicationContext();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.audio_record_ready),
                 new ShadowMediaPlayer.MediaInfo(CUE_MS, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        controller = Robolectric.buildActivity(RecordAudioActivity.class).setup();
-        activity = controller.get();
     }
 
     @After

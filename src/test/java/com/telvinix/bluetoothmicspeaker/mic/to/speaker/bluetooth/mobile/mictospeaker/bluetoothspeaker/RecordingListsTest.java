@@ -143,7 +143,7 @@ public class RecordingListsTest {
         assertEquals(set("Rec_3_HTS.mp3"), rows(screen.findViewById(R.id.list_hts)));
         pickSet(screen, 2);
         RecyclerView list = screen.findViewById(R.id.list_ar);
-        assertEquals(getString(R.string.record_audio), ((TextView) screen.findViewById(R.id.tv_list)).getText().toString());
+        assertEquals("Record audio", ((TextView) screen.findViewById(R.id.tv_list)).getText().toString());
         assertEquals(set("Rec_2_RA.mp3", "Rec_5_RA.mp3"), rows(list));
         assertEquals(set("Rec_5_RA.mp3"), search(screen, list, "5_ra", 1));
         search(screen, list, "", 2);

@@ -34,9 +34,7 @@ public class PrivacyPolicyActivity extends Activity {
         PushDownAnim.setPushDownAnimTo(binding.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.ivBack) {
-                    onBackPressed();
-                }
+                onBackPressed();
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.activity;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -47,11 +46,7 @@ public class StartActivity extends Activity {
                             // The ad-free purchase lives on the settings screen.
                             NextScreen(Setting_Activity.class);
                         } else if (v == binding.ivRate) {
-                            try {
-                                EUGeneralClass.ConformRateDialog(StartActivity.this);
-                            } catch (ActivityNotFoundException e) {
-                                e.printStackTrace();
-                            }
+                            EUGeneralClass.ConformRateDialog(StartActivity.this);
                         }
                     }
                 });

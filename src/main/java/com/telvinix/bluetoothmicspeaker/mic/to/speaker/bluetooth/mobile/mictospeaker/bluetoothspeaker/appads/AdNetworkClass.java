@@ -36,8 +36,7 @@ public class AdNetworkClass {
 
     private static final String TAG = "AdNetworkClass";
 
-    // The latest banner and native ad, kept for PauseNativeAd and DestroyNativeAd.
-    private static AdView banner_ad_view;
+    // The latest native ad, kept for DestroyNativeAd.
     private static NativeAd native_ad;
 
     private static boolean CanLoadAds(Context context) {
@@ -82,7 +81,6 @@ public class AdNetworkClass {
                 ad_layout.setVisibility(View.GONE);
             }
         });
-        banner_ad_view = adView;
         adView.loadAd(new AdRequest.Builder().build());
     }
 
@@ -172,26 +170,19 @@ public class AdNetworkClass {
     }
 
     /**
-     * Called from the screens' onPause. The banner is the ad object that can be paused; it stops
-     * refreshing while the screen is away (each resume loads a new one).
+     * Called from the screens' onPause. A native ad has nothing to pause: it stays as it is until
+     * DestroyNativeAd.
      */
     public static void PauseNativeAd() {
-        if (banner_ad_view != null) {
-            banner_ad_view.pause();
-        }
     }
 
     /**
-     * Called from the screens' onDestroy: releases the native ad and the banner.
+     * Called from the screens' onDestroy: releases the native ad.
      */
     public static void DestroyNativeAd() {
         if (native_ad != null) {
             native_ad.destroy();
             native_ad = null;
-        }
-        if (banner_ad_view != null) {
-            banner_ad_view.destroy();
-            banner_ad_view = null;
         }
     }
 }

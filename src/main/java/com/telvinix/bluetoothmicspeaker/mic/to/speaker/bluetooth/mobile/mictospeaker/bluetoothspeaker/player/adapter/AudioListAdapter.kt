@@ -60,22 +60,23 @@ open class AudioListAdapter(
     /**
      * Keeps the items whose title contains the text, ignoring case; empty text shows all of them.
      */
-    override fun getFilter(): Filter {
-        return object : Filter() {
-            override fun performFiltering(constraint: CharSequence?): FilterResults {
-                val query = constraint?.toString() ?: ""
-                val filtered = audioList.filter { it.audioTitle.contains(query, true) }
-                val results = FilterResults()
-                results.values = filtered
-                results.count = filtered.size
-                return results
-            }
+    override fun getFilter(): Filter = titleFilter
 
-            @Suppress("UNCHECKED_CAST")
-            override fun publishResults(constraint: CharSequence?, results: FilterResults) {
-                shownList = results.values as List<LocalAudio>
-                notifyDataSetChanged()
-            }
+    // One filter for the adapter, so a newer search supersedes a pending one.
+    private val titleFilter = object : Filter() {
+        override fun performFiltering(constraint: CharSequence?): FilterResults {
+            val query = constraint?.toString() ?: ""
+            val filtered = audioList.filter { it.audioTitle.contains(query, true) }
+            val results = FilterResults()
+            results.values = filtered
+            results.count = filtered.size
+            return results
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun publishResults(constraint: CharSequence?, results: FilterResults) {
+            shownList = results.values as List<LocalAudio>
+            notifyDataSetChanged()
         }
     }
 }
