@@ -3,8 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,11 +21,7 @@ public class AdLoader {
 
     /** Reports the no-fill error (code 3) to the builder's ad listener, on the main looper. */
     public void loadAd(@NonNull AdRequest adRequest) {
-        final AdListener listener = adListener;
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(
-                    new LoadAdError(3, "No fill.", "com.google.android.gms.ads")));
-        }
+        AdListener.ReportNoFill(adListener);
     }
 
     public static class Builder {

@@ -121,39 +121,48 @@ public class AdNetworkClass {
     }
 
     private static void PopulateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        adView.setBodyView(adView.findViewById(R.id.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
-        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
-        adView.setStoreView(adView.findViewById(R.id.ad_store));
-        adView.setPriceView(adView.findViewById(R.id.ad_price));
-        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        TextView headline = adView.findViewById(R.id.ad_headline);
+        TextView body = adView.findViewById(R.id.ad_body);
+        TextView call_to_action = adView.findViewById(R.id.ad_call_to_action);
+        ImageView icon = adView.findViewById(R.id.ad_app_icon);
+        MediaView media = adView.findViewById(R.id.ad_media);
+        RatingBar stars = adView.findViewById(R.id.ad_stars);
+        TextView store = adView.findViewById(R.id.ad_store);
+        TextView price = adView.findViewById(R.id.ad_price);
+        TextView advertiser = adView.findViewById(R.id.ad_advertiser);
+        adView.setHeadlineView(headline);
+        adView.setBodyView(body);
+        adView.setCallToActionView(call_to_action);
+        adView.setIconView(icon);
+        adView.setMediaView(media);
+        adView.setStarRatingView(stars);
+        adView.setStoreView(store);
+        adView.setPriceView(price);
+        adView.setAdvertiserView(advertiser);
 
         // The headline is always present; every other asset may be missing and its view is then
         // hidden.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        headline.setText(nativeAd.getHeadline());
+        media.setMediaContent(nativeAd.getMediaContent());
 
-        SetTextAsset((TextView) adView.getBodyView(), nativeAd.getBody());
-        SetTextAsset((TextView) adView.getCallToActionView(), nativeAd.getCallToAction());
-        SetTextAsset((TextView) adView.getStoreView(), nativeAd.getStore());
-        SetTextAsset((TextView) adView.getPriceView(), nativeAd.getPrice());
-        SetTextAsset((TextView) adView.getAdvertiserView(), nativeAd.getAdvertiser());
+        SetTextAsset(body, nativeAd.getBody());
+        SetTextAsset(call_to_action, nativeAd.getCallToAction());
+        SetTextAsset(store, nativeAd.getStore());
+        SetTextAsset(price, nativeAd.getPrice());
+        SetTextAsset(advertiser, nativeAd.getAdvertiser());
 
         if (nativeAd.getIcon() == null) {
-            adView.getIconView().setVisibility(View.GONE);
+            icon.setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            adView.getIconView().setVisibility(View.VISIBLE);
+            icon.setImageDrawable(nativeAd.getIcon().getDrawable());
+            icon.setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(View.GONE);
+            stars.setVisibility(View.GONE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            adView.getStarRatingView().setVisibility(View.VISIBLE);
+            stars.setRating(nativeAd.getStarRating().floatValue());
+            stars.setVisibility(View.VISIBLE);
         }
 
         // Registers the ad with its view; this must come after the asset views are set.
