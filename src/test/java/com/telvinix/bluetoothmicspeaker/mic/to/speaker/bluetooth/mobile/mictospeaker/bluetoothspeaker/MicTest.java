@@ -1,6 +1,7 @@
 package com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,5 +117,13 @@ public class MicTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         click(R.id.iv_history);
         assertEquals(RecordingListRecordAudioActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void backWhileRecordingStaysOnTheScreen() {
+        click(R.id.start);
+        activity.onBackPressed();
+        assertEquals("Stop Recording", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -96,10 +97,14 @@ public class MusicPlayerTest {
         assertEquals("content://" + app.getPackageName() + ".provider", uri.getScheme() + "://" + uri.getAuthority());
         assertEquals(take.getName(), uri.getLastPathSegment());
 
-        // Without the "Modify system settings" grant the honest outcome is the failure toast.
+        // Without the "Modify system settings" grant the honest outcome is the failure toast, and the
+        // system screen for the grant opens.
         player.findViewById(R.id.ivSetRingtone).performClick();
         confirm();
         assertEquals("Failed to set ringtone.", ShadowToast.getTextOfLatestToast());
+        Intent grant = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, grant.getAction());
+        assertEquals("package:" + app.getPackageName(), grant.getDataString());
     }
 
     private static void confirm() {

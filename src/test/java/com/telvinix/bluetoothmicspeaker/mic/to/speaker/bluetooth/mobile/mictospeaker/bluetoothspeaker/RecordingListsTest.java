@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -154,6 +155,13 @@ public class RecordingListsTest {
     }
 
     @Test
+    public void musicList_searchInASectionWithoutRecordings_showsNothing() {
+        Activity screen = Robolectric.buildActivity(MusicListActivity.class).setup().get();
+        ((SearchView) screen.findViewById(R.id.search)).setQuery("rec", true);
+        assertEquals(set(), rows(screen.findViewById(R.id.list_all)));
+    }
+
+    @Test
     public void everyList_removesEmptyRecordings_andListsTheRest() throws Exception {
         String[][] cases = {{"RA", "_RA"}, {"HTS", "_HTS"}, {"MIC", "_MIC"}};
         List<File> empty = new ArrayList<>();
@@ -197,9 +205,11 @@ public class RecordingListsTest {
         assertEquals(app.getPackageName() + ".provider", uri.getAuthority());
         assertEquals(file.getName(), uri.getLastPathSegment());
 
-        // Without the "Modify system settings" grant the honest outcome is the failure toast.
+        // Without the "Modify system settings" grant the honest outcome is the failure toast, and the
+        // system screen for the grant opens.
         rowMenu(list, file.getName(), 3);
         assertEquals("Failed to set ringtone.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
         rowMenu(list, file.getName(), 2);
         assertEquals("File deleted successfully", ShadowToast.getTextOfLatestToast());

@@ -72,7 +72,7 @@ public class StartApp {
     }
 
     private static void printButtons(View view) {
-        if (view.hasOnClickListeners() && view.getId() != View.NO_ID) {
+        if (view.isShown() && view.hasOnClickListeners() && view.getId() != View.NO_ID) {
             System.out.println("  " + view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof ViewGroup) {

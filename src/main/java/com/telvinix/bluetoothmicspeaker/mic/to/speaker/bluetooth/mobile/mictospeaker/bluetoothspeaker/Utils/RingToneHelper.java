@@ -1,8 +1,10 @@
 package com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.Utils;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -31,8 +33,14 @@ public class RingToneHelper {
         if (file == null || !file.exists()) {
             return false;
         }
-        // Changing the default ringtone needs the user's "modify system settings" grant.
+        // Changing the default ringtone needs the user's "modify system settings" grant. Without it
+        // the system screen for the grant opens; once granted, the user sets the ringtone again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
+            Intent grant = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + context.getPackageName()));
+            if (!(context instanceof Activity)) {
+                grant.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(grant);
             return false;
         }
 

@@ -752,8 +752,12 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         action_name = BACK;
+        // While recording the screen stays, so the take can still be stopped.
+        if (mIsRecording) {
+            Toast.makeText(MicActivity.this, "Stop Recording", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Stops Rx playback and drops pending chains before leaving.
         if (mRxAudioPlayer != null) {
             mRxAudioPlayer.stopPlay();
@@ -761,11 +765,7 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
         // After dispose, the CompositeDisposable disposes anything added later at once, so stop or
         // playback chains started after this point do not run to completion.
         compositeDisposable.dispose();
-        if (mIsRecording) {
-            Toast.makeText(MicActivity.this, "Stop Recording", Toast.LENGTH_SHORT).show();
-        } else {
-            BackScreen();
-        }
+        BackScreen();
     }
 
     @Override

@@ -1,9 +1,15 @@
 package com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
 
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.FireBaseInitializeApp;
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.Utils.AppConstants;
@@ -20,6 +26,9 @@ public class StartActivity extends Activity {
 
     ActivityStartBinding binding;
 
+    // The recorder screens, in the order of their rows; the index is the permission request code.
+    private static final Class<?>[] RECORDERS = {RecordAudioActivity.class, HoldToSpeakActivity.class, MicActivity.class};
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,13 +44,13 @@ public class StartActivity extends Activity {
                     @Override
                     public void onClick(View v) {
                         if (v == binding.llRecordAudio) {
-                            NextScreen(RecordAudioActivity.class);
+                            OpenRecorder(0);
                         } else if (v == binding.llHoldToRecord) {
-                            NextScreen(HoldToSpeakActivity.class);
+                            OpenRecorder(1);
                         } else if (v == binding.llMusicList) {
                             NextScreen(MusicListActivity.class);
                         } else if (v == binding.llLiveMicrophone) {
-                            NextScreen(MicActivity.class);
+                            OpenRecorder(2);
                         } else if (v == binding.llSetting || v == binding.ivSetting || v == binding.imgAdFree) {
                             // The ad-free purchase lives on the settings screen.
                             NextScreen(Setting_Activity.class);
@@ -56,9 +65,44 @@ public class StartActivity extends Activity {
     public void onResume() {
         super.onResume();
         // Checked on every resume, so a purchase made in settings hides the button, with its label,
-        // on return.
-        if (FireBaseInitializeApp.IsAdPurchased()) {
-            ((View) binding.imgAdFree.getParent()).setVisibility(View.GONE);
+        // on return. It shows only where Settings sells the purchase (Setting_Activity.AdMobConsent).
+        boolean sold = !FireBaseInitializeApp.IsAdPurchased() && EUGeneralClass.isOnline(StartActivity.this)
+                && FireBaseInitializeApp.IsGooglePlayUser();
+        ((View) binding.imgAdFree.getParent()).setVisibility(sold ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The recorders need the microphone (and, on API 29 and lower, storage for their files): the
+     * screen opens at once when granted, else after the user grants it.
+     */
+    private void OpenRecorder(int which) {
+        String[] permissions = Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
+                ? new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                : new String[]{Manifest.permission.RECORD_AUDIO};
+        for (String permission : permissions) {
+            if (ActivityCompat.checkSelfPermission(StartActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(StartActivity.this, permissions, which);
+                return;
+            }
+        }
+        NextScreen(RECORDERS[which]);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode < 0 || requestCode >= RECORDERS.length) {
+            return;
+        }
+        // An interrupted request answers with no results: nothing was granted.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            NextScreen(RECORDERS[requestCode]);
+        } else {
+            Toast.makeText(StartActivity.this, "Permission denied", Toast.LENGTH_SHORT).show();
         }
     }
 

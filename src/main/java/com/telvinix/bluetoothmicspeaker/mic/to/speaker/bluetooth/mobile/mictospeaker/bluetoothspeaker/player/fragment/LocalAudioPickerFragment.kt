@@ -862,10 +862,10 @@ class LocalAudioPickerFragment : Fragment() {
 
     private val searchOnTextChangeListener: SearchView.OnQueryTextListener =
         object : SearchView.OnQueryTextListener {
-            // localAudioAdapter must already be set by one of the load functions when the text
-            // changes. Returning false leaves the SearchView's default handling in place.
+            // localAudioAdapter stays null until a load function finds recordings; until then the
+            // text filters nothing. Returning false leaves the SearchView's default handling in place.
             override fun onQueryTextChange(newText: String?): Boolean {
-                localAudioAdapter!!.filter.filter(newText)
+                localAudioAdapter?.filter?.filter(newText)
                 return false
             }
 
@@ -873,7 +873,7 @@ class LocalAudioPickerFragment : Fragment() {
                 // An empty submitted query does not re-filter; clearing the field is handled by
                 // onQueryTextChange.
                 if (!TextUtils.isEmpty(query)) {
-                    localAudioAdapter!!.filter.filter(query)
+                    localAudioAdapter?.filter?.filter(query)
                 }
                 return false
             }
