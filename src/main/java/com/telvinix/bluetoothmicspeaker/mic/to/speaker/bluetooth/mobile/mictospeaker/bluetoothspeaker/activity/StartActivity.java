@@ -66,9 +66,9 @@ public class StartActivity extends Activity {
         super.onResume();
         // Checked on every resume, so a purchase made in settings hides the button, with its label,
         // on return. It shows only where Settings sells the purchase (Setting_Activity.AdMobConsent).
-        boolean sold = !FireBaseInitializeApp.IsAdPurchased() && EUGeneralClass.isOnline(StartActivity.this)
+        boolean sellsAdFree = !FireBaseInitializeApp.IsAdPurchased() && EUGeneralClass.isOnline(StartActivity.this)
                 && FireBaseInitializeApp.IsGooglePlayUser();
-        ((View) binding.imgAdFree.getParent()).setVisibility(sold ? View.VISIBLE : View.GONE);
+        ((View) binding.imgAdFree.getParent()).setVisibility(sellsAdFree ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -91,9 +91,6 @@ public class StartActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode < 0 || requestCode >= RECORDERS.length) {
-            return;
-        }
         // An interrupted request answers with no results: nothing was granted.
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
