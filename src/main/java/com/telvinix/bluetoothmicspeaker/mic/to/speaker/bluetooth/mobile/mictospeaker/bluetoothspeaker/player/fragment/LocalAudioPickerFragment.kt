@@ -124,6 +124,10 @@ class LocalAudioPickerFragment : Fragment() {
         ll_item2 = view.findViewById<LinearLayout>(R.id.ll_item2)
         ll_item3 = view.findViewById<LinearLayout>(R.id.ll_item3)
         ll_item4 = view.findViewById<LinearLayout>(R.id.ll_item4)
+        loadSection()
+    }
+
+    private fun loadSection() {
         // The argument picks one section, case-insensitively: item1 shows all folders, item2 MIC,
         // item3 RA and item4 HTS. Any other value loads nothing and leaves localAudioAdapter null.
         if (receivedData.equals("item1",true)){
@@ -353,12 +357,7 @@ class LocalAudioPickerFragment : Fragment() {
                 file.delete()
                 requireContext().contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.VideoColumns.DATA + " =?", arrayOf(file.absolutePath))
                 refreshGallery(file)
-                when (receivedData.lowercase()) {
-                    "item2" -> loadData()
-                    "item3" -> loadData2()
-                    "item4" -> loadData3()
-                    else -> loadAllData()
-                }
+                loadSection()
             }
             dialog.dismiss()
         }
