@@ -107,6 +107,19 @@ public class MusicPlayerTest {
         assertEquals("package:" + app.getPackageName(), grant.getDataString());
     }
 
+    @Test
+    public void player_showsTheHoursOfARecordingOfAnHourOrMore() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        File take = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Rec_long_RA.mp3");
+        take.getParentFile().mkdirs();
+        Files.write(take.toPath(), new byte[2048]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3725000, 0));
+
+        Intent open = new Intent(app, MusicPlayerActivity.class).putExtra("audioPath", take.getAbsolutePath());
+        Activity player = Robolectric.buildActivity(MusicPlayerActivity.class, open).setup().get();
+        assertEquals("1:02:05", text(player, R.id.totalTime));
+    }
+
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ok).performClick();

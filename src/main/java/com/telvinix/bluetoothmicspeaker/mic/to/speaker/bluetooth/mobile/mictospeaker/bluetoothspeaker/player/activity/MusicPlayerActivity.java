@@ -30,6 +30,7 @@ import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospe
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.appads.AdNetworkClass;
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.appads.MyInterstitialAdsManager;
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.databinding.ActivityMusicPlayerBinding;
+import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.player.MediaPlayerUtils;
 
 import java.io.File;
 
@@ -316,11 +317,8 @@ public class MusicPlayerActivity extends Activity {
     }
 
     private String formatTime(int timeInMs) {
-        // Example: 125000 ms gives "02:05". Hours are dropped, because minutes wrap at 60, so
-        // 3725000 ms also gives "02:05".
-        int seconds = (timeInMs / 1000) % 60;
-        int minutes = (timeInMs / (1000 * 60)) % 60;
-        return String.format("%02d:%02d", minutes, seconds);
+        // Example: 125000 ms gives "02:05", and 3725000 ms gives "1:02:05".
+        return MediaPlayerUtils.INSTANCE.milliSecondsToTimer(timeInMs);
     }
 
     @Override
