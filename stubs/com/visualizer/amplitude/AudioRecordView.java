@@ -23,7 +23,7 @@ public class AudioRecordView extends View {
     private static final float MAX_AMPLITUDE = 32767f;
 
     private final Object lock = new Object();
-    /** Oldest first. Guarded by lock: update runs on timer threads, onDraw on the main thread. */
+    /** Oldest first. Guarded by lock, so update may come from any thread while onDraw reads. */
     private final List<Integer> amplitudes = new ArrayList<>();
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

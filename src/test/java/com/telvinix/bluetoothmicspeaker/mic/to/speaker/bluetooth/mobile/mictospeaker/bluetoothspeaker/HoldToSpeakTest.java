@@ -34,7 +34,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 /** Job 4: the hold-to-speak screen and its MediaRecorder. */
@@ -53,7 +55,9 @@ public class HoldToSpeakTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private void touch(int action) {
@@ -120,6 +124,36 @@ public class HoldToSpeakTest {
         touch(MotionEvent.ACTION_UP);
         save(R.id.cancel);
         assertTrue(kept.exists());
+    }
+
+    /** The Timer threads alive now ("Timer-" is java.util.Timer's own name for its thread). */
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    @Test
+    public void leavingWithoutSaveLetsGoOfTheTakeAndEveryPressTimer() throws Exception {
+        Set<Thread> before = timerThreads();
+        for (int i = 0; i < 3; i++) {
+            touch(MotionEvent.ACTION_DOWN);
+            touch(MotionEvent.ACTION_UP);
+        }
+        ShadowMediaRecorder rec = shadowOf(recorder());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, rec.getState());
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        for (Thread timer : started) {
+            timer.join(2000);
+            assertFalse(timer.getName(), timer.isAlive());
+        }
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.regex.Pattern;
 
 /** Job 5: the mic screen's record and hold modes. */
@@ -48,7 +49,9 @@ public class MicTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         RxJavaPlugins.reset();
     }
 
@@ -117,6 +120,17 @@ public class MicTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         click(R.id.iv_history);
         assertEquals(RecordingListRecordAudioActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void leavingWhileRecordingStopsTheRecorder() {
+        click(R.id.start);
+        MediaRecorder r = ReflectionHelpers.getField(AudioRecorder.getInstance(), "recorder");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RecordAudioTest.CUE_MS));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(r).getState());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(r).getState());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -118,6 +120,33 @@ public class MusicPlayerTest {
         Intent open = new Intent(app, MusicPlayerActivity.class).putExtra("audioPath", take.getAbsolutePath());
         Activity player = Robolectric.buildActivity(MusicPlayerActivity.class, open).setup().get();
         assertEquals("1:02:05", text(player, R.id.totalTime));
+    }
+
+    @Test
+    public void player_refusesAFileItCannotOpen_andLeavesNoRefreshBehind() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        File broken = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Rec_broken_RA.mp3");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), new byte[2048]);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken.getAbsolutePath()), new IOException("not audio"));
+
+        Activity player = Robolectric.buildActivity(MusicPlayerActivity.class,
+                new Intent(app, MusicPlayerActivity.class).putExtra("audioPath", broken.getAbsolutePath())).setup().get();
+        assertEquals("Unable to play this audio", ShadowToast.getTextOfLatestToast());
+        assertFalse(player.findViewById(R.id.playPause).isEnabled());
+        assertFalse(player.findViewById(R.id.seekbar).isEnabled());
+
+        // Leaving while a file plays: the refresh already queued does not outlive the screen.
+        File take = new File(broken.getParentFile(), "Rec_8_RA.mp3");
+        Files.write(take.toPath(), new byte[2048]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(65000, 0));
+        ActivityController<MusicPlayerActivity> playing = Robolectric.buildActivity(MusicPlayerActivity.class,
+                new Intent(app, MusicPlayerActivity.class).putExtra("audioPath", take.getAbsolutePath())).setup();
+        playing.get().findViewById(R.id.playPause).performClick();
+        ShadowToast.reset();
+        playing.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     private static void confirm() {

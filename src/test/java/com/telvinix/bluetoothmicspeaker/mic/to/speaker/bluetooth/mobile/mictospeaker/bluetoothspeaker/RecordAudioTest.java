@@ -12,6 +12,7 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -46,7 +47,7 @@ import java.util.regex.Pattern;
 /** Job 3: the record-audio screen, through the AudioRecorder/RxAudioPlayer replacements. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordAudioTest {
-    private static final int CUE_MS = 500;
+    static final int CUE_MS = 500;
     private final List<MediaPlayer> players = new ArrayList<>();
     private ActivityController<RecordAudioActivity> controller;
     private RecordAudioActivity activity;
@@ -70,7 +71,9 @@ public class RecordAudioTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         RxJavaPlugins.reset();
     }
 
@@ -116,6 +119,34 @@ public class RecordAudioTest {
         assertTrue(playback.isPlaying());
         click(R.id.play);
         assertFalse(playback.isPlaying());
+    }
+
+    @Test
+    public void keepingTheNextTakeReleasesThePlayerOfTheLastOne() throws Exception {
+        File first = recordTake();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.fromFile(first).toString()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        MediaPlayer firstPlayer = players.get(players.size() - 1);
+
+        File second = recordTake();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.fromFile(second).toString()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstPlayer).getState());
+    }
+
+    @Test
+    public void leavingWhileRecordingStopsTheTakeAndItsTicker() {
+        click(R.id.iv_recording);
+        ShadowMediaRecorder rec = recorder();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CUE_MS));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, rec.getState());
+        TextView timer = activity.findViewById(R.id.tvTimer);
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, rec.getState());
+        String shown = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, timer.getText().toString());
     }
 
     @Test

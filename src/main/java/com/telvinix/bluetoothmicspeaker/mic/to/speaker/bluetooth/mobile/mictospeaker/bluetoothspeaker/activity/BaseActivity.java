@@ -228,12 +228,16 @@ public class BaseActivity extends AppCompatActivity {
             URL url = new URL(urlString);
             URLConnection urlConnection = url.openConnection();
             InputStream in = urlConnection.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                line_list.add(line);
+            try {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    line_list.add(line);
+                }
+            } finally {
+                // Closed on a failed read too, so the connection is not left open.
+                in.close();
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -299,6 +299,8 @@ public class HoldToSpeakActivity extends Activity {
             mediaRecorder.resume();
         }
         countDownTimer.start();
+        // The previous press's timer is cancelled before it is replaced, so only one runs.
+        timer.cancel();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -387,14 +389,17 @@ public class HoldToSpeakActivity extends Activity {
         });
 
         // The file is already on disk at this point. Save only confirms it and prepares
-        // mediaPlayer2 for the Play button. MediaPlayer.create returns null if the file cannot be
-        // opened, and Play then shows the not-recorded toast.
+        // mediaPlayer2 for the Play button, releasing the one of an earlier take. MediaPlayer.create
+        // returns null if the file cannot be opened, and Play then shows the not-recorded toast.
         btnSave.setOnClickListener(view -> {
             if (mAudioFile != null) {
                 Toast.makeText(this, "File saved successfully", Toast.LENGTH_SHORT).show();
                 Log.d(TAG, "Audio file saved: " + mAudioFile.getAbsolutePath());
             }
             dialog.dismiss();
+            if (mediaPlayer2 != null) {
+                mediaPlayer2.release();
+            }
             mediaPlayer2 = MediaPlayer.create(this, Uri.fromFile(mAudioFile));
         });
 
@@ -453,6 +458,13 @@ public class HoldToSpeakActivity extends Activity {
             mediaPlayer2.release();
             binding.play.setImageDrawable(getResources().getDrawable(R.drawable.recording_play));
             mediaPlayer2 = null;
+        }
+        // A take left without Save is finished and the microphone let go.
+        countDownTimer.cancel();
+        timer.cancel();
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 

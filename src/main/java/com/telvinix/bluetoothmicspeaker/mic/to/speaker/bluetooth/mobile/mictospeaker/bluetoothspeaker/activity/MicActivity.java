@@ -98,6 +98,10 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
     String action_name = "BACK";
     String BACK = "BACK";
     String CLICK = "CLICK";
+    /**
+     * Registered for the SCO state until the first CONNECTED; null once it has unregistered.
+     */
+    BroadcastReceiver scoReceiver;
 
     @RequiresApi(api = Build.VERSION_CODES.S)
     @Override
@@ -284,8 +288,8 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
         audioManager.startBluetoothSco();
         // Once Bluetooth SCO reports CONNECTED, routing is switched to SCO, queued Rx playback is
         // stopped and the current mode's player is toggled. The receiver unregisters itself, so
-        // this runs only for the first connection.
-        this.registerReceiver(new BroadcastReceiver() {
+        // this runs only for the first connection; if none comes, onDestroy unregisters it.
+        this.registerReceiver(scoReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
@@ -300,6 +304,7 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
                         }
                     }
                     unregisterReceiver(this);
+                    scoReceiver = null;
                 }
             }
         }, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED));
@@ -470,7 +475,7 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
                 @Override
                 public void run() {
                     int amplitude = mAudioRecorder.getMaxAmplitude();
-                    audioRecordView.update(amplitude);
+                    audioRecordView.post(() -> audioRecordView.update(amplitude));
 
                 }
             };
@@ -581,11 +586,18 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
                 Log.d(TAG, "Audio file saved: " + mAudioFile.getAbsolutePath());
             }
             dialog.dismiss();
+            // The mode's player for an earlier take is released before it is replaced.
             if (Objects.equals(tap, "recordAudio")) {
                 // MediaPlayer.create returns null if the file cannot be opened; player then
                 // reports that nothing has been recorded.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(this, Uri.fromFile(mAudioFile));
             } else {
+                if (mediaPlayer2 != null) {
+                    mediaPlayer2.release();
+                }
                 mediaPlayer2 = MediaPlayer.create(this, Uri.fromFile(mAudioFile));
             }
         });
@@ -695,8 +707,13 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
     @Override
     public void onError(int error) {
         // The icon reset and both toasts are posted to the main thread, since this callback is not
-        // assumed to arrive on it.
+        // assumed to arrive on it. The counter and the amplitude timer stop with the recording.
         binding.start.post(() -> {
+            t.cancel();
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             Toast.makeText(getApplicationContext(), "Record fail", Toast.LENGTH_SHORT).show();
             binding.start.setImageResource(R.drawable.start_icn);
             mIsRecording = false;
@@ -770,8 +787,22 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
 
     @Override
     protected void onDestroy() {
-        // Both players are released and cleared so no native player outlives the activity.
+        // Both players are released and cleared so no native player outlives the activity; a
+        // recording still running is stopped, and the SCO link and its receiver are let go.
         super.onDestroy();
+        t.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mIsRecording) {
+            mAudioRecorder.stopRecord();
+        }
+        if (scoReceiver != null) {
+            unregisterReceiver(scoReceiver);
+        }
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setBluetoothScoOn(false);
+        audioManager.stopBluetoothSco();
         if (mRxAudioPlayer != null) {
             mRxAudioPlayer.stopPlay();
         }

@@ -275,9 +275,9 @@ public class RecordAudioActivity extends RxAppCompatActivity implements AudioRec
                 @Override
                 public void run() {
                     // Runs on the Timer's own thread, not the main thread, and reads the
-                    // recorder's peak level for the waveform view.
+                    // recorder's peak level; the waveform view is updated on the main thread.
                     int maxAmplitude = mAudioRecorder.getMaxAmplitude();
-                    audioRecordView.update(maxAmplitude);
+                    audioRecordView.post(() -> audioRecordView.update(maxAmplitude));
                 }
             };
             // Starts at once and repeats every 100 ms, which is ten level samples a second.
@@ -432,14 +432,18 @@ public class RecordAudioActivity extends RxAppCompatActivity implements AudioRec
             }
         });
 
-        // Builds the player for the take just kept. MediaPlayer.create returns null when the file
-        // cannot be opened, in which case player() reports that nothing is recorded.
+        // Builds the player for the take just kept, releasing the previous take's player.
+        // MediaPlayer.create returns null when the file cannot be opened, in which case player()
+        // reports that nothing is recorded.
         ok.setOnClickListener(v -> {
             if (mAudioFile != null) {
                 Toast.makeText(RecordAudioActivity.this, "File saved successfully", Toast.LENGTH_SHORT).show();
                 Log.d(TAG, "Audio file saved: " + mAudioFile.getAbsolutePath());
             }
             dialog.dismiss();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             try {
                 mediaPlayer = MediaPlayer.create(RecordAudioActivity.this, Uri.fromFile(mAudioFile));
             } catch (Exception e) {
@@ -503,11 +507,16 @@ public class RecordAudioActivity extends RxAppCompatActivity implements AudioRec
 
     /**
      * The recorder may call this off the main thread, so every view change and toast is posted to
-     * the main thread. The UI is set back to "not recording".
+     * the main thread. The UI is set back to "not recording" and the ticker and level polling stop.
      */
     @Override
     public void onError(int errorCode) {
         binding.rlStartRecording.post(() -> {
+            countDownTimer.cancel();
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             Toast.makeText(getApplicationContext(), "Record fail", Toast.LENGTH_SHORT).show();
             binding.rlStartRecording.setVisibility(View.VISIBLE);
             binding.rlStopRecording.setVisibility(View.GONE);
@@ -595,6 +604,14 @@ public class RecordAudioActivity extends RxAppCompatActivity implements AudioRec
             mediaPlayer.release();
             binding.play.setImageDrawable(getResources().getDrawable(R.drawable.recording_play));
             mediaPlayer = null;
+        }
+        // A take still running when the screen goes is stopped, with its ticker and level polling.
+        countDownTimer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mIsRecording) {
+            mAudioRecorder.stopRecord();
         }
     }
 

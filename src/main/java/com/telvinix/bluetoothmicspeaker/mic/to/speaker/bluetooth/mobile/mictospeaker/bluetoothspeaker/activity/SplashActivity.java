@@ -177,6 +177,10 @@ public class SplashActivity extends Activity {
                                     FastSave.getInstance().saveBoolean("ADS_CONSENT_SET", true);
                                     ContinueAdsProcess();
                                 });
+                    } else if (!FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+                        // No form to show (consent obtained or unknown): the splash moves on. The
+                        // reload after a dismissal finds the flag set and leaves it to the dismissal.
+                        ContinueAdsProcess();
                     }
                 },
                 (UserMessagingPlatform.OnConsentFormLoadFailureListener) formError -> {
@@ -319,6 +323,10 @@ public class SplashActivity extends Activity {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.e("TAG", "The ad failed to show.");
+                    // The next screen is already open, so the splash goes as on a dismissal.
+                    finish();
+                    overridePendingTransition(0, 0);
+                    EUGeneralHelper.is_ad_closed = true;
                 }
 
                 @Override

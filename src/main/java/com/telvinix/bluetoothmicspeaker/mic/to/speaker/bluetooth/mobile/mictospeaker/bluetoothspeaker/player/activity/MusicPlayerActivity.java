@@ -48,6 +48,8 @@ public class MusicPlayerActivity extends Activity {
     RelativeLayout rel_main, rel_header_layout;
     LinearLayout app_ll_center;
     ImageView iv_transparent;
+    /** The once-a-second refresh; onDestroy removes a pending one. */
+    private final Runnable progressTick = this::updateProgress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,8 +81,8 @@ public class MusicPlayerActivity extends Activity {
         try {
             Uri audioUri = Uri.parse(audioPath);
             mediaPlayer.setDataSource(MusicPlayerActivity.this, audioUri);
-            // prepare() blocks until ready. If it fails, the error is only printed, and the seek
-            // bar max and total time keep their layout defaults.
+            // prepare() blocks until ready. If it fails, the user is told, the seek bar max and
+            // total time keep their layout defaults, and play and seek are turned off.
             mediaPlayer.prepare();
             int duration = mediaPlayer.getDuration();
             binding.seekbar.setMax(duration);
@@ -89,6 +91,9 @@ public class MusicPlayerActivity extends Activity {
             binding.totalTime.setText(formatTime(duration));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to play this audio", Toast.LENGTH_SHORT).show();
+            binding.playPause.setEnabled(false);
+            binding.seekbar.setEnabled(false);
         }
 
         binding.playPause.setOnClickListener(view -> {
@@ -309,7 +314,7 @@ public class MusicPlayerActivity extends Activity {
             if (mediaPlayer.isPlaying()) {
                 // Posting on a view runs the next tick on the main thread, once a second, only
                 // while playing.
-                binding.currentTime.postDelayed(this::updateProgress, 1000); // Update every second
+                binding.currentTime.postDelayed(progressTick, 1000); // Update every second
             }
         } else {
             Toast.makeText(this, "Media Player is null", Toast.LENGTH_SHORT).show();
@@ -335,8 +340,9 @@ public class MusicPlayerActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the native player. Nulling it lets the null check in updateProgress catch calls
-        // made after destroy.
+        // Releases the native player and drops a pending refresh. Nulling the player lets the null
+        // check in updateProgress catch calls made after destroy.
+        binding.currentTime.removeCallbacks(progressTick);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -446,7 +452,8 @@ public class MusicPlayerActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // With an interstitial manager, leaving depends on the ad callback. Without one,
+        // With an interstitial manager the ad is shown over the screen, which finishes at once
+        // either way; the ad callback's BackScreen then finds it already finishing. Without one,
         // BackScreen runs directly.
         if (interstitialAdManager != null) {
             interstitialAdManager.ShowInterstitialAd(this);
