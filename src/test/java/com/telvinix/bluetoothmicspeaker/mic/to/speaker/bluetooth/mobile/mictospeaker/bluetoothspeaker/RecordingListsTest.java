@@ -169,13 +169,16 @@ public class RecordingListsTest {
             // An empty take has no duration to read: it must go before any is asked for.
             empty.add(file(c[0], "Rec_0" + c[1] + ".mp3", 0));
             recording(c[0], "Rec_9" + c[1] + ".mp3");
+            // A take whose length can't be read is listed as 00:00 and ends no scan.
+            file(c[0], "Rec_8" + c[1] + ".mp3", 2048);
         }
         Activity ra = Robolectric.buildActivity(RecordingListRecordAudioActivity.class).setup().get();
-        assertEquals(set("Rec_9_RA.mp3"), rows(ra.findViewById(R.id.list)));
+        assertEquals(set("Rec_9_RA.mp3", "Rec_8_RA.mp3"), rows(ra.findViewById(R.id.list)));
+        assertEquals("00:00", ((TextView) row(ra.findViewById(R.id.list), "Rec_8_RA.mp3").findViewById(R.id.total_time)).getText().toString());
         Activity hts = Robolectric.buildActivity(RecordingListHoldToSpeakActivity.class).setup().get();
-        assertEquals(set("Rec_9_HTS.mp3"), rows(hts.findViewById(R.id.list)));
+        assertEquals(set("Rec_9_HTS.mp3", "Rec_8_HTS.mp3"), rows(hts.findViewById(R.id.list)));
         Activity mic = Robolectric.buildActivity(LiveMicrophoneAudioActivity.class).setup().get();
-        assertEquals(set("Rec_9_MIC.mp3"), rows(mic.findViewById(R.id.list)));
+        assertEquals(set("Rec_9_MIC.mp3", "Rec_8_MIC.mp3"), rows(mic.findViewById(R.id.list)));
         for (File f : empty) {
             assertFalse(f.getName(), f.exists());
         }
@@ -185,7 +188,8 @@ public class RecordingListsTest {
             empty.add(file(c[0], "Rec_1" + c[1] + ".mp3", 0));
         }
         Activity all = Robolectric.buildActivity(MusicListActivity.class).setup().get();
-        assertEquals(set("Rec_9_RA.mp3", "Rec_9_HTS.mp3", "Rec_9_MIC.mp3"), rows(all.findViewById(R.id.list_all)));
+        assertEquals(set("Rec_9_RA.mp3", "Rec_9_HTS.mp3", "Rec_9_MIC.mp3", "Rec_8_RA.mp3", "Rec_8_HTS.mp3", "Rec_8_MIC.mp3"),
+                rows(all.findViewById(R.id.list_all)));
         for (File f : empty) {
             assertFalse(f.getName(), f.exists());
         }

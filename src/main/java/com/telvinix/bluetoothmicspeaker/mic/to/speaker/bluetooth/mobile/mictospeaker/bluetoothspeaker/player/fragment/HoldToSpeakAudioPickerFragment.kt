@@ -43,7 +43,6 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.R
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.Utils.AppConstants
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.Utils.EUGeneralHelper
@@ -107,12 +106,13 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
     }
 
     /**
-     * Stops playback and the 100 ms seek loop so neither keeps running after the fragment leaves
-     * its activity.
+     * Stops and releases the player and stops the 100 ms seek loop so neither keeps running after
+     * the fragment leaves its activity.
      */
     override fun onDetach() {
         super.onDetach()
         mediaPlayer!!.stop()
+        mediaPlayer!!.release()
         mMediaHandler!!.removeCallbacks(mMediaSeekRunnable)
         dataPasser = null
     }
@@ -132,6 +132,7 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initializeViews(view)
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         val layoutManager = LinearLayoutManager(context)
         // The layout manager is set before loadData attaches the adapter.
@@ -350,7 +351,6 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
                             mediaID
                     )
                     delete(resolveLauncherFriendsConsent, deleteUri)
-                    Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
                 } else {
                     file.delete()
                     if (file.exists()) {
@@ -364,8 +364,10 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
 
 
                         if (file.exists()) {
-                            ApplicationProvider.getApplicationContext<Context>()
-                                    .deleteFile(file.name)
+                            requireContext().contentResolver.delete(
+                                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                                    MediaStore.Audio.Media.DATA + " =?", arrayOf(file.absolutePath)
+                            )
                         }
                     }
                     Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
@@ -375,8 +377,8 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
                 // by its path is removed. Then the file is rescanned and the list is rebuilt.
                 file.delete()
                 requireContext().contentResolver.delete(
-                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                        MediaStore.Images.Media.DATA + " =?", arrayOf(file.absolutePath)
+                        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.Audio.Media.DATA + " =?", arrayOf(file.absolutePath)
                 )
 
                 refreshGallery(file)
@@ -397,20 +399,23 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
     ) { result ->
         Log.e("TAG", ": "+result.resultCode)
         if (result.resultCode == Activity.RESULT_OK) {
+            Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
             loadData()
         }
     }
 
     /**
-     * Tries a direct delete first. On SecurityException it asks the user instead: on R and later
-     * through createDeleteRequest, on Q through the RecoverableSecurityException action. Below Q,
-     * or when no sender is found, nothing more happens and the file stays.
+     * Tries a direct delete first, which reports success. On SecurityException it asks the user
+     * instead: on R and later through createDeleteRequest, on Q through the
+     * RecoverableSecurityException action; success is reported once the user agrees. Below Q, or
+     * when no sender is found, nothing more happens and the file stays.
      */
     fun delete(launcher: ActivityResultLauncher<IntentSenderRequest>, uri: Uri) {
         val contentResolver: ContentResolver = requireActivity().contentResolver
 
         try {
             contentResolver.delete(uri, null, null)
+            Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
         } catch (securityException: SecurityException) {
             // Media not owned by the app needs the user's confirmation before it can be deleted
             val intentSender = when {
@@ -453,6 +458,7 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
                 val idIndex: Int = cursor.getColumnIndex(projection[0])
                 id = cursor.getString(idIndex).toLong()
             }
+            cursor.close()
             id
         } else {
             id
@@ -603,8 +609,8 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
                                 hFile.delete()
 
                                 requireContext().contentResolver.delete(
-                                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                    MediaStore.Images.Media.DATA + " =?", arrayOf(hFile.absolutePath)
+                                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                                    MediaStore.Audio.Media.DATA + " =?", arrayOf(hFile.absolutePath)
                                 )
 
                                 refreshGallery(hFile)
@@ -630,14 +636,20 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
         return audioList
     }
     /**
-     * Returns the duration in milliseconds. A file with no duration metadata throws here, and the
-     * caller's catch ends the scan.
+     * Returns the duration in milliseconds, or 0 for a file that can't be read or has no duration
+     * metadata, so such a file is listed and the scan goes on.
      */
     private fun getDuration(file: File): Long? {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(file.absolutePath)
-        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        return duration!!.toLong()
+        try {
+            retriever.setDataSource(file.absolutePath)
+            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            return duration?.toLong() ?: 0
+        } catch (e: RuntimeException) {
+            return 0
+        } finally {
+            retriever.release()
+        }
     }
     /**
      * The value measured is a byte count. Examples: 512 bytes gives "512.0B", 1536 gives "1.5 KB",

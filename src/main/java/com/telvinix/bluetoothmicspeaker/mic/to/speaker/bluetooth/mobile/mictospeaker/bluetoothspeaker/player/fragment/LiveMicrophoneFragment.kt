@@ -37,7 +37,6 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.R
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.Utils.AppConstants
@@ -299,10 +298,9 @@ class LiveMicrophoneFragment : Fragment() {
                     // system consent dialog through resolveLauncherFriendsConsent instead of
                     // deleting directly.
                     delete(resolveLauncherFriendsConsent, OS_FILE_URI)
-                    Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
                 } else {
-                    // Pre-R fallback: plain delete first, then the canonical path, then by file
-                    // name.
+                    // Pre-R fallback: plain delete first, then the canonical path, then through
+                    // MediaStore by path.
                     videoFilePath.delete()
                     if (videoFilePath.exists()) {
                         try {
@@ -311,8 +309,11 @@ class LiveMicrophoneFragment : Fragment() {
                             e.printStackTrace()
                         }
                         if (videoFilePath.exists()) {
-                            ApplicationProvider.getApplicationContext<Context>()
-                                .deleteFile(videoFilePath.name)
+                            requireContext().contentResolver.delete(
+                                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                                MediaStore.MediaColumns.DATA + " =?",
+                                arrayOf(videoFilePath.absolutePath)
+                            )
                         }
                     }
                     Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
@@ -320,7 +321,7 @@ class LiveMicrophoneFragment : Fragment() {
                 videoFilePath.delete()
                 // Removes any leftover MediaStore row for this path so the media index does not
                 // keep the deleted file.
-                val uri: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                val uri: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                 requireContext().contentResolver.delete(
                     uri,
                     MediaStore.MediaColumns.DATA + " =?",
@@ -341,13 +342,14 @@ class LiveMicrophoneFragment : Fragment() {
 
     /**
      * Registered as a property initializer so it runs while the fragment is constructed; the
-     * Activity Result API requires registration before the fragment reaches STARTED. The list is
-     * reloaded only when the user approves the system delete request.
+     * Activity Result API requires registration before the fragment reaches STARTED. Success is
+     * reported, and the list reloaded, only when the user approves the system delete request.
      */
     private val resolveLauncherFriendsConsent =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { resultCode ->
             Log.e("TAG", ": " + resultCode.resultCode)
             if (resultCode.resultCode == Activity.RESULT_OK) {
+                Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
                 loadData()
             }
         }
@@ -359,6 +361,7 @@ class LiveMicrophoneFragment : Fragment() {
         val contentResolver: ContentResolver = requireActivity().contentResolver
         try {
             contentResolver.delete(uri, null, null)
+            Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
         } catch (securityException: SecurityException) {
             // then ask for permission
             val pi: PendingIntent? = if (Build.VERSION.SDK_INT >= 30) {
@@ -392,6 +395,7 @@ class LiveMicrophoneFragment : Fragment() {
             while (cursor.moveToNext()) {
                 id = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID)).toLong()
             }
+            cursor.close()
         }
         return id
     }
@@ -426,8 +430,8 @@ class LiveMicrophoneFragment : Fragment() {
             directory.mkdirs()
         MEDIA_PATH = directory.toString()
         FILE_PATH = directory.toString()
-        // Any exception inside this block, such as getDuration failing on one file, ends the whole
-        // scan; only the items collected so far are returned.
+        // Any exception inside this block ends the whole scan; only the items collected so far are
+        // returned.
         try {
             val directory = File(MEDIA_PATH)
             if (directory.isDirectory) {
@@ -466,7 +470,7 @@ class LiveMicrophoneFragment : Fragment() {
                         } else if (f.exists()) {
                             // Empty or unreadable recordings are removed
                             f.delete()
-                            val uri: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                            val uri: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                             requireContext().contentResolver.delete(
                                 uri,
                                 MediaStore.MediaColumns.DATA + " =?",
@@ -488,12 +492,18 @@ class LiveMicrophoneFragment : Fragment() {
 
     private fun getDuration(file: File): Long {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(file.absolutePath)
-        // The duration is in milliseconds. A file without duration metadata throws here, and the
-        // caller's catch ends the scan.
-        val time: String =
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
-        return time.toLong()
+        try {
+            retriever.setDataSource(file.absolutePath)
+            // The duration is in milliseconds. A file that can't be read or has no duration
+            // metadata gives 0, so it is listed and the scan goes on.
+            val time: String =
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: return 0
+            return time.toLong()
+        } catch (e: RuntimeException) {
+            return 0
+        } finally {
+            retriever.release()
+        }
     }
 
     fun getFileSize(file: File): String {
@@ -506,7 +516,7 @@ class LiveMicrophoneFragment : Fragment() {
                 } else if (fileSize > 1024 && fileSize < 1024 * 1024) {
                     (Math.round(fileSize / 1024 * 100) / 100.0).toString() + " KB"
                 } else {
-                    (Math.round(fileSize / 1232896 * 100) / 100.0).toString() + " MB"
+                    (Math.round(fileSize / (1024 * 1024) * 100) / 100.0).toString() + " MB"
                 }
         } else {
             size = "Unknown"

@@ -40,7 +40,6 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.R
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.Utils.AppConstants
@@ -326,8 +325,8 @@ class LocalAudioPickerFragment : Fragment() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val myFile = file.absolutePath
                     // On API 30+ the file is removed through MediaStore using its media id, so the
-                    // user may be asked to confirm. The success toast appears before that answer
-                    // comes back.
+                    // user may be asked to confirm. Success is reported by delete() or, once the
+                    // user agrees, by the launcher.
                     val filepath = getFilePathToMediaID(myFile, requireActivity())
                     val videoUri = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), filepath)
                     delete(when (receivedData.lowercase()) {
@@ -336,7 +335,6 @@ class LocalAudioPickerFragment : Fragment() {
                         "item4" -> resolveLauncherFriendsConsent3
                         else -> resolveLauncherFriendsConsentall
                     }, videoUri)
-                    Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
                 } else {
                     file.delete()
                     if (file.exists()) {
@@ -346,16 +344,16 @@ class LocalAudioPickerFragment : Fragment() {
                             e.printStackTrace()
                         }
                         if (file.exists()) {
-                            ApplicationProvider.getApplicationContext<Context>().deleteFile(file.name)
+                            requireContext().contentResolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.AudioColumns.DATA + " =?", arrayOf(file.absolutePath))
                         }
                     }
                     Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
                 }
                 // These steps run on every API level after the branch above. They remove the file
-                // again if it is still there, drop any matching video-table row by path, rescan
+                // again if it is still there, drop any matching audio-table row by path, rescan
                 // the path and rebuild the list of the section on show.
                 file.delete()
-                requireContext().contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.VideoColumns.DATA + " =?", arrayOf(file.absolutePath))
+                requireContext().contentResolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.AudioColumns.DATA + " =?", arrayOf(file.absolutePath))
                 refreshGallery(file)
                 loadSection()
             }
@@ -378,6 +376,7 @@ class LocalAudioPickerFragment : Fragment() {
     ) { result ->
         Log.e("TAG", ": " + result.resultCode)
         if (result.resultCode == Activity.RESULT_OK) {
+            Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
             loadAllData()
         }
     }
@@ -466,6 +465,7 @@ class LocalAudioPickerFragment : Fragment() {
     ) { result ->
         Log.e("TAG", ": " + result.resultCode)
         if (result.resultCode == Activity.RESULT_OK) {
+            Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
             loadData()
         }
     }
@@ -554,6 +554,7 @@ class LocalAudioPickerFragment : Fragment() {
     ) { result ->
         Log.e("TAG", ": " + result.resultCode)
         if (result.resultCode == Activity.RESULT_OK) {
+            Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
             loadData2()
         }
     }
@@ -640,6 +641,7 @@ class LocalAudioPickerFragment : Fragment() {
     ) { result ->
         Log.e("TAG", ": " + result.resultCode)
         if (result.resultCode == Activity.RESULT_OK) {
+            Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
             loadData3()
         }
     }
@@ -648,13 +650,15 @@ class LocalAudioPickerFragment : Fragment() {
      * Tries to delete the MediaStore row directly. When that is refused, on API 30+ a
      * user-confirmation request is built for the Uri, and on API 29 the
      * RecoverableSecurityException carries the request. Below 29, or when the exception is not
-     * recoverable, nothing is launched and the row stays. The launcher's callback reloads the list
-     * only when the user confirms with RESULT_OK.
+     * recoverable, nothing is launched and the row stays. A direct delete reports success here; the
+     * launcher's callback reports it and reloads the list only when the user confirms with
+     * RESULT_OK.
      */
     fun delete(launcher: ActivityResultLauncher<IntentSenderRequest>, uri: Uri) {
         val resolver: ContentResolver = requireActivity().getContentResolver()
         try {
             resolver.delete(uri, null, null)
+            Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
         } catch (e: SecurityException) {
             // The direct delete was refused; ask the user to confirm it instead
             var intentSender: IntentSender? = null
@@ -698,6 +702,7 @@ class LocalAudioPickerFragment : Fragment() {
             while (cursor.moveToNext()) {
                 id = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID)).toLong()
             }
+            cursor.close()
         }
         return id
     }
@@ -763,8 +768,8 @@ class LocalAudioPickerFragment : Fragment() {
                                 if (file.exists()) {
                                     file.delete()
                                     requireContext().contentResolver.delete(
-                                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                        MediaStore.Video.VideoColumns.DATA + " =?",
+                                        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                                        MediaStore.Audio.AudioColumns.DATA + " =?",
                                         arrayOf<String?>(file.absolutePath)
                                     )
                                     refreshGallery(file)
@@ -812,15 +817,21 @@ class LocalAudioPickerFragment : Fragment() {
     }
 
     /**
-     * Returns the length in milliseconds from the file's metadata. It throws when the file can't
-     * be opened or has no duration tag; getAudioList catches that, and its scan stops there.
+     * Returns the length in milliseconds from the file's metadata, or 0 when the file can't be
+     * opened or has no duration tag, so getAudioList lists it and its scan goes on.
      */
     private fun getDuration(file: File): Long? {
         val withMediaMetadata = MediaMetadataRetriever()
-        withMediaMetadata.setDataSource(file.absolutePath)
-        val audioTiming: String? =
-            withMediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        return audioTiming!!.toLong()
+        try {
+            withMediaMetadata.setDataSource(file.absolutePath)
+            val audioTiming: String? =
+                withMediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            return audioTiming?.toLong() ?: 0
+        } catch (e: RuntimeException) {
+            return 0
+        } finally {
+            withMediaMetadata.release()
+        }
     }
 
     /**

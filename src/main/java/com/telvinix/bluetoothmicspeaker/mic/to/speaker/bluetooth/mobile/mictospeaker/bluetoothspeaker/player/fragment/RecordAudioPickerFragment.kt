@@ -41,7 +41,6 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.R
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.Utils.AppConstants
 import com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.Utils.EUGeneralHelper
@@ -109,6 +108,7 @@ class RecordAudioPickerFragment : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
+        mediaPlayer?.release()
         dataPasser = null
     }
 
@@ -118,6 +118,7 @@ class RecordAudioPickerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initializeViews(view)
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         recyclerView!!.layoutManager = LinearLayoutManager(context)
         loadData()
@@ -299,15 +300,15 @@ class RecordAudioPickerFragment : Fragment() {
                         MediaStore.Audio.Media.getContentUri("external"),
                         id
                     )
-                    // When a consent request is launched, this toast shows before the user answers
-                    // it. The list is then reloaded again from the result callback.
+                    // A direct delete reports success in delete(). When a consent request is
+                    // launched, the result callback reports it and reloads the list once the user
+                    // agrees.
                     delete(resolveLauncherFriendsConsent, contentUri)
-                    Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
                     // api less 30
                 } else {
                     file.delete()
                     // Fallbacks run only while the file still exists: first the canonical path,
-                    // then the file name within the app's private files directory.
+                    // then through MediaStore by path.
                     if (file.exists()) {
                         try {
                             file.canonicalFile.delete()
@@ -315,16 +316,16 @@ class RecordAudioPickerFragment : Fragment() {
                             e.printStackTrace()
                         }
                         if (file.exists()) {
-                            val context = ApplicationProvider.getApplicationContext<Context>()
-                            context.deleteFile(file.name)
+                            requireContext().getContentResolver()
+                                .delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data =?", arrayOf(file.getAbsolutePath()))
                         }
                     }
                     Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
                 }
-                // The second delete plus the MediaStore.Video row removal run on every API level,
+                // The second delete plus the MediaStore.Audio row removal run on every API level,
                 // after the version-specific branch above.
                 file.delete()
-                val contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                val contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                 requireContext().getContentResolver()
                     .delete(contentUri, "_data =?", arrayOf(file.getAbsolutePath()))
                 refreshGallery(file)
@@ -341,13 +342,14 @@ class RecordAudioPickerFragment : Fragment() {
 
     /**
      * This is registered in a property initializer, so it runs while the fragment is constructed.
-     * The Activity Result API requires registration before the fragment reaches STARTED. The list
-     * reloads only when the user approves the consent request.
+     * The Activity Result API requires registration before the fragment reaches STARTED. Success is
+     * reported, and the list reloaded, only when the user approves the consent request.
      */
     private val resolveLauncherFriendsConsent =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             Log.e("TAG", ": " + result.resultCode)
             if (result.resultCode == Activity.RESULT_OK) {
+                Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
                 loadData()
             }
         }
@@ -360,6 +362,7 @@ class RecordAudioPickerFragment : Fragment() {
         var pi: PendingIntent? = null
         try {
             contentResolver.delete(uri, null, null)
+            Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
         } catch (e: SecurityException) {
             // On API 30+ any SecurityException turns into a system delete-consent request. On API
             // 29 only a RecoverableSecurityException has a user action to launch. Otherwise
@@ -398,6 +401,7 @@ class RecordAudioPickerFragment : Fragment() {
             while (cursor.moveToNext()) {
                 id = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)).toLong()
             }
+            cursor.close()
         }
         return id
     }
@@ -553,8 +557,7 @@ class RecordAudioPickerFragment : Fragment() {
         MEDIA_PATH = mediaDirectory.toString()
         FILE_PATH = mediaDirectory.toString()
         // Any exception in this block ends the loop for every remaining file. Recordings already
-        // added are still returned. For example, getDuration throws when a file has no duration
-        // metadata, which stops the scan at that file.
+        // added are still returned. A file without duration metadata is listed with 0.
         try {
             val f = File(MEDIA_PATH!!)
             if (f.isDirectory) {
@@ -589,7 +592,7 @@ class RecordAudioPickerFragment : Fragment() {
                                 if (audioResultUri.exists()) {
                                     audioResultUri.delete()
 
-                                    val contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                                    val contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                                     requireContext().getContentResolver().delete(
                                         contentUri,
                                         "_data =?",
@@ -627,11 +630,17 @@ class RecordAudioPickerFragment : Fragment() {
 
     private fun getDuration(file: File): Long? {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(file.absolutePath)
-        // The !! throws when the retriever reports no duration. getAudioList's catch then ends the
-        // whole scan.
-        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
-        return duration
+        try {
+            retriever.setDataSource(file.absolutePath)
+            // A file that can't be read or reports no duration gives 0, so getAudioList lists it
+            // and goes on with the rest.
+            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0
+            return duration
+        } catch (e: RuntimeException) {
+            return 0
+        } finally {
+            retriever.release()
+        }
     }
 
     fun getFileSize(file: File): String {
@@ -643,10 +652,9 @@ class RecordAudioPickerFragment : Fragment() {
                 size = "${Math.round((file.length().toDouble() / (1024)) * 100.0) / 100.0} KB"
 
             } else {
-                // The divisor here is 1024 * 1024 + 180 * 1024 = 1,228,800, not 1,048,576. So a
-                // 2,457,600-byte file shows as "2.0 MB". Exactly 1024 bytes matches neither
-                // earlier test and also lands in this MB branch.
-                size = "${Math.round((file.length().toDouble() / (1024 * 1024 + 180 * 1024)) * 100.0) / 100.0} MB"
+                // For example, a 2,097,152-byte file shows as "2.0 MB". Exactly 1024 bytes matches
+                // neither earlier test and also lands in this MB branch.
+                size = "${Math.round((file.length().toDouble() / (1024 * 1024)) * 100.0) / 100.0} MB"
 
             }
         } else {
