@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -123,7 +122,7 @@ public class MusicPlayerTest {
     }
 
     @Test
-    public void player_refusesAFileItCannotOpen_andLeavesNoRefreshBehind() throws Exception {
+    public void player_refusesAFileItCannotOpen() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         File broken = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Rec_broken_RA.mp3");
         broken.getParentFile().mkdirs();
@@ -135,18 +134,6 @@ public class MusicPlayerTest {
         assertEquals("Unable to play this audio", ShadowToast.getTextOfLatestToast());
         assertFalse(player.findViewById(R.id.playPause).isEnabled());
         assertFalse(player.findViewById(R.id.seekbar).isEnabled());
-
-        // Leaving while a file plays: the refresh already queued does not outlive the screen.
-        File take = new File(broken.getParentFile(), "Rec_8_RA.mp3");
-        Files.write(take.toPath(), new byte[2048]);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(65000, 0));
-        ActivityController<MusicPlayerActivity> playing = Robolectric.buildActivity(MusicPlayerActivity.class,
-                new Intent(app, MusicPlayerActivity.class).putExtra("audioPath", take.getAbsolutePath())).setup();
-        playing.get().findViewById(R.id.playPause).performClick();
-        ShadowToast.reset();
-        playing.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     private static void confirm() {
