@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
@@ -53,8 +54,8 @@ public class EUGeneralClass {
      */
     public static void ConformRateDialog(final Activity mContext) {
         final Dialog conform_dialog = new Dialog(mContext, R.style.TransparentBackground);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        conform_dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dialog_rate);
 
         CardView btnYes = (CardView) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);

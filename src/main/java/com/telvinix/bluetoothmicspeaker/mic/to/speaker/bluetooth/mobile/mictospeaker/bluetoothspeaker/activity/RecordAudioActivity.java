@@ -468,7 +468,7 @@ public class RecordAudioActivity extends RxAppCompatActivity implements AudioRec
     public void play() {
         if (!mAudioFiles.isEmpty()) {
             AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 5);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
             File nextAudio = mAudioFiles.poll();
             mRxAudioPlayer.play(PlayConfig.file(nextAudio).streamType(AudioManager.STREAM_MUSIC).build());
             compositeDisposable.add(
@@ -495,7 +495,7 @@ public class RecordAudioActivity extends RxAppCompatActivity implements AudioRec
      * broadcast for the whole external storage is sent instead.
      */
     public void refreshGallery(File filename) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(filename);
             mediaScanIntent.setData(contentUri);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -159,9 +160,9 @@ public class Setting_Activity extends Activity implements View.OnClickListener, 
 
     public void ConformRateDialog(final Activity mContext) {
         final Dialog conform_dialog = new Dialog(mContext, R.style.TransparentBackground);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
+        // The no-title feature has to be requested before setContentView, or
         // the platform throws.
-        conform_dialog.requestWindowFeature(1);
+        conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dialog_rate);
 
         CardView btnYes = (CardView) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
@@ -252,7 +253,7 @@ public class Setting_Activity extends Activity implements View.OnClickListener, 
 
     public void ConformResetDialog() {
         final Dialog conform_dialog = new Dialog(Setting_Activity.this, R.style.TransparentBackground);
-        conform_dialog.requestWindowFeature(1);
+        conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // This reuses the rate dialog layout and replaces its header, message and button captions.
         conform_dialog.setContentView(R.layout.dialog_rate);
         CardView btnYes = (CardView) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
@@ -340,7 +341,7 @@ public class Setting_Activity extends Activity implements View.OnClickListener, 
 
     private void ConformPurchaseDialog() {
         final Dialog conform_dialog = new Dialog(Setting_Activity.this, R.style.TransparentBackground);
-        conform_dialog.requestWindowFeature(1);
+        conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dialog_adfree);
 
         CardView btnYes = (CardView) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);

@@ -469,7 +469,7 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
     fun refreshGallery(f: File?) {
         // From API 19 only the single file is scanned. Older versions instead broadcast
         // MEDIA_MOUNTED for the whole external storage.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val contentUri = Uri.fromFile(f)
             mediaScanIntent.data = contentUri

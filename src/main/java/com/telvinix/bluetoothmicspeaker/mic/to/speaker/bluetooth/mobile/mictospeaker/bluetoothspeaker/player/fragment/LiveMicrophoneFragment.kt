@@ -364,9 +364,9 @@ class LiveMicrophoneFragment : Fragment() {
             Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
         } catch (securityException: SecurityException) {
             // then ask for permission
-            val pi: PendingIntent? = if (Build.VERSION.SDK_INT >= 30) {
+            val pi: PendingIntent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 MediaStore.createDeleteRequest(contentResolver, listOf(uri))
-            } else if (Build.VERSION.SDK_INT >= 29 && securityException is RecoverableSecurityException) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && securityException is RecoverableSecurityException) {
                 securityException.userAction.actionIntent
             } else {
                 // No permission granting flow

@@ -839,7 +839,7 @@ class LocalAudioPickerFragment : Fragment() {
      * releases rebroadcast MEDIA_MOUNTED for the whole external storage root.
      */
     fun refreshGallery(f: File) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val contentUri = Uri.fromFile(f)
             mediaScanIntent.data = contentUri

@@ -236,7 +236,7 @@ class RecordAudioPickerFragment : Fragment() {
         btn_yes.setOnClickListener {
             val file = File(audioList[i].audioUri!!)
             val uri: Uri?
-            uri = if (Build.VERSION.SDK_INT >= 24) {
+            uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     requireContext(), requireContext().packageName + ".provider", file
                 )
@@ -289,7 +289,7 @@ class RecordAudioPickerFragment : Fragment() {
             val file = File(audioList[i].audioUri!!)
             if (file.exists()) {
                 // api 30 or greater
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // Returns 0 when no MediaStore row matches the path, so the content URI is
                     // then built with id 0.
                     val id: Long = getFilePathToMediaID(
@@ -368,11 +368,11 @@ class RecordAudioPickerFragment : Fragment() {
             // 29 only a RecoverableSecurityException has a user action to launch. Otherwise
             // nothing is launched and the exception is swallowed, so the caller gets no signal
             // that the delete failed.
-            pi = if (Build.VERSION.SDK_INT >= 30) {
+            pi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val urisList = ArrayList<Uri>()
                 urisList.add(uri)
                 MediaStore.createDeleteRequest(contentResolver, urisList)
-            } else if (Build.VERSION.SDK_INT >= 29 && e is RecoverableSecurityException) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && e is RecoverableSecurityException) {
                 e.userAction.actionIntent
             } else {
                 null
