@@ -58,8 +58,8 @@ public class EUGeneralClass {
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dialog_rate);
 
-        CardView btnYes = (CardView) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        CardView btnNo = (CardView) conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+        CardView btnYes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        CardView btnNo = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
 
         final View iv_transparent = mContext.findViewById(R.id.iv_transparent);
         if (iv_transparent != null) {

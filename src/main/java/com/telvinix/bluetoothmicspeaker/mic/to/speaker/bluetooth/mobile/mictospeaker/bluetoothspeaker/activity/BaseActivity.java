@@ -256,8 +256,8 @@ public class BaseActivity extends AppCompatActivity {
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dialog_nointernet);
         conform_dialog.setCancelable(false);
-        Button yes = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        Button no = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+        Button yes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        Button no = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -104,12 +104,12 @@ public class RecordAudioActivity extends RxAppCompatActivity implements AudioRec
         EUGeneralHelper.is_show_open_ad = true;
         EUGeneralClass.BottomNavigationColor(this);
 
-        rel_main = (RelativeLayout) findViewById(R.id.rel_main);
-        rel_header = (RelativeLayout) findViewById(R.id.rel_header);
-        rel_main_layout = (RelativeLayout) findViewById(R.id.main_layout);
-        ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
-        rel_banner = (RelativeLayout) findViewById(R.id.rel_banner);
-        frame_native_layout = (FrameLayout) findViewById(R.id.native_ad_layout);
+        rel_main = findViewById(R.id.rel_main);
+        rel_header = findViewById(R.id.rel_header);
+        rel_main_layout = findViewById(R.id.main_layout);
+        ad_layout = findViewById(R.id.ad_layout);
+        rel_banner = findViewById(R.id.rel_banner);
+        frame_native_layout = findViewById(R.id.native_ad_layout);
 
         audioRecordView = findViewById(R.id.audioRecordView);
 
@@ -682,12 +682,12 @@ public class RecordAudioActivity extends RxAppCompatActivity implements AudioRec
     }
 
     private void LoadBannerAd() {
-        AdNetworkClass.ShowBannerAd(RecordAudioActivity.this, (RelativeLayout) findViewById(R.id.rel_banner));
+        AdNetworkClass.ShowBannerAd(RecordAudioActivity.this, findViewById(R.id.rel_banner));
     }
 
     private void LoadNativeAd() {
-        RelativeLayout ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
-        AdNetworkClass.ShowNativeAd(RecordAudioActivity.this, (FrameLayout) findViewById(R.id.native_ad_layout), ad_layout, (NativeAdView) getLayoutInflater().inflate(R.layout.layout_native_ad, null));
+        RelativeLayout ad_layout = findViewById(R.id.ad_layout);
+        AdNetworkClass.ShowNativeAd(RecordAudioActivity.this, findViewById(R.id.native_ad_layout), ad_layout, (NativeAdView) getLayoutInflater().inflate(R.layout.layout_native_ad, null));
     }
 
     private void HideViews() {

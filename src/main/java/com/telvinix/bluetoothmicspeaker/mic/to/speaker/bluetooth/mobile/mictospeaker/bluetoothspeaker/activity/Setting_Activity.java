@@ -165,8 +165,8 @@ public class Setting_Activity extends Activity implements View.OnClickListener, 
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dialog_rate);
 
-        CardView btnYes = (CardView) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        CardView btnNo = (CardView) conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+        CardView btnYes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        CardView btnNo = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
 
         // Cancelling a dialog also dismisses it, so both listeners hide the overlay. The overlay
         // is visible only while the dialog is showing.
@@ -256,10 +256,10 @@ public class Setting_Activity extends Activity implements View.OnClickListener, 
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // This reuses the rate dialog layout and replaces its header, message and button captions.
         conform_dialog.setContentView(R.layout.dialog_rate);
-        CardView btnYes = (CardView) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        CardView btnNo = (CardView) conform_dialog.findViewById(R.id.dialog_conform_btn_no);
-        TextView tvYes = (TextView) conform_dialog.findViewById(R.id.tv_yes);
-        TextView tvNo = (TextView) conform_dialog.findViewById(R.id.tv_no);
+        CardView btnYes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        CardView btnNo = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+        TextView tvYes = conform_dialog.findViewById(R.id.tv_yes);
+        TextView tvNo = conform_dialog.findViewById(R.id.tv_no);
 
         conform_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -282,8 +282,8 @@ public class Setting_Activity extends Activity implements View.OnClickListener, 
             }
         });
 
-        final TextView tvHeader = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_header);
-        final TextView tvMessage = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_message);
+        final TextView tvHeader = conform_dialog.findViewById(R.id.dialog_conform_txt_header);
+        final TextView tvMessage = conform_dialog.findViewById(R.id.dialog_conform_txt_message);
         tvHeader.setText("Reset GDPR Consent");
         tvMessage.setText("This will reset the state of the GDPR Consent so that you can simulate a user's first install experience.\nAre you sure you want to reset?");
         tvNo.setText("Reset");
@@ -344,8 +344,8 @@ public class Setting_Activity extends Activity implements View.OnClickListener, 
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dialog_adfree);
 
-        CardView btnYes = (CardView) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        CardView btnNo = (CardView) conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+        CardView btnYes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        CardView btnNo = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
 
         conform_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -367,10 +367,10 @@ public class Setting_Activity extends Activity implements View.OnClickListener, 
                 iv_transparent.setVisibility(View.VISIBLE);
             }
         });
-        final TextView tvHeader = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_header);
-        final TextView tvMessage = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_message);
-        final TextView tvYes = (TextView) conform_dialog.findViewById(R.id.tv_yes);
-        final TextView tvNo = (TextView) conform_dialog.findViewById(R.id.tv_no);
+        final TextView tvHeader = conform_dialog.findViewById(R.id.dialog_conform_txt_header);
+        final TextView tvMessage = conform_dialog.findViewById(R.id.dialog_conform_txt_message);
+        final TextView tvYes = conform_dialog.findViewById(R.id.tv_yes);
+        final TextView tvNo = conform_dialog.findViewById(R.id.tv_no);
         tvHeader.setText("Go Ad Free  ");
         tvMessage.setText("Ad ad-free app provides a seamless, uninterrupted user experience.");
         tvNo.setText("Purchase");

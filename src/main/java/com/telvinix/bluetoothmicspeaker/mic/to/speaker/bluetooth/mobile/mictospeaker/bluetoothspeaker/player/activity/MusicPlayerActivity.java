@@ -63,13 +63,13 @@ public class MusicPlayerActivity extends Activity {
         // The extra must be present, because a null path throws at lastIndexOf below.
         audioPath = getIntent().getStringExtra("audioPath");
 
-        rel_main = (RelativeLayout) findViewById(R.id.app_rel_main);
-        rel_header_layout = (RelativeLayout) findViewById(R.id.app_rel_header);
-        app_ll_center = (LinearLayout) findViewById(R.id.app_ll_center);
-        ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
-        rel_banner = (RelativeLayout) findViewById(R.id.rel_banner);
-        rel_rect_banner = (RelativeLayout) findViewById(R.id.rel_rect_banner);
-        iv_transparent = (ImageView) findViewById(R.id.iv_transparent);
+        rel_main = findViewById(R.id.app_rel_main);
+        rel_header_layout = findViewById(R.id.app_rel_header);
+        app_ll_center = findViewById(R.id.app_ll_center);
+        ad_layout = findViewById(R.id.ad_layout);
+        rel_banner = findViewById(R.id.rel_banner);
+        rel_rect_banner = findViewById(R.id.rel_rect_banner);
+        iv_transparent = findViewById(R.id.iv_transparent);
 
         // The display name is the text after the last '/', or the whole string if there is none.
         // Every ".mp3" is removed, so "/music/song.mp3" shows "song".

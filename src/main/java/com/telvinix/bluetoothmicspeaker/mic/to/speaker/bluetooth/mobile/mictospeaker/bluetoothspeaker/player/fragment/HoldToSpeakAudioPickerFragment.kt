@@ -449,7 +449,7 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
         var id: Long = 0
         val cr: ContentResolver = context.contentResolver
         val uri = MediaStore.Files.getContentUri("external")
-        val selection: String = MediaStore.Audio.Media.DATA.toString() + "=?"
+        val selection: String = MediaStore.Audio.Media.DATA + "=?"
         val selectionArgs = arrayOf(songPath)
         val projection = arrayOf(MediaStore.Audio.Media._ID)
         val cursor: Cursor? = cr.query(uri, projection, selection, selectionArgs, null)
@@ -513,7 +513,7 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
         mediaPlayerLayout!!.visibility = View.VISIBLE
         playPause?.setTag(localAudio.isPlay)
         localAudioAdapter?.notifyItemChanged(pos, localAudio)
-        if (localAudio.isPlay!!) {
+        if (localAudio.isPlay) {
             playPause!!.setImageResource(R.drawable.player_music_stop_icn)
             if (!mediaPlayer!!.isPlaying && ("${localAudio.audioUri}") == filePath) {
                 mediaPlayer!!.start()
@@ -559,7 +559,7 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
      * The first seekbar update runs after 100 ms, and the runnable then schedules the rest.
      */
     private fun startSeekbarUpdate() {
-        mMediaHandler!!.postDelayed(mMediaSeekRunnable, 100.toLong())
+        mMediaHandler!!.postDelayed(mMediaSeekRunnable, 100)
     }
 
     /**
@@ -590,9 +590,9 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
             if(fileList != null && fileList!!.isNotEmpty() ) {
                 Log.e("AudioUriSize", fileList!!.size.toString())
                 for (i in fileList!!.indices) {
-                    Log.e("AudioUri",fileList!![i].toString())
+                    Log.e("AudioUri",fileList!![i])
                     if(fileList!![i].endsWith(".mp3")) {
-                        Log.e("sdf",fileList!![i].toString())
+                        Log.e("sdf",fileList!![i])
                         val filename = FILE_PATH+File.separator+fileList!![i]
                         val hFile = File(filename)
                         hFile.canonicalPath

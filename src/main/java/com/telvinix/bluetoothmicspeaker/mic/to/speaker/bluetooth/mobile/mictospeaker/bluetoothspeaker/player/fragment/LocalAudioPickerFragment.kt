@@ -755,7 +755,7 @@ class LocalAudioPickerFragment : Fragment() {
                     Log.e("AudioUriSize", fileList!!.size.toString())
                     for (i in fileList!!.indices) {
                         if (fileList!![i].endsWith(".mp3") && fileList!![i].contains(MIC)) {
-                            Log.e("AudioUri", fileList!![i].toString())
+                            Log.e("AudioUri", fileList!![i])
                             val file = File(FILE_PATH + File.separator + fileList!![i])
                             file.canonicalPath
                             val filesize = getFileSize(file)

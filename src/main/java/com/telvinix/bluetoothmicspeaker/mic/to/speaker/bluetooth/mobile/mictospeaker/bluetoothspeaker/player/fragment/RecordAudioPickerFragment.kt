@@ -567,7 +567,7 @@ class RecordAudioPickerFragment : Fragment() {
                 Log.e("AudioUriSize", fileList!!.size.toString())
 
                 fileList!!.forEach {
-                    Log.e("AudioUri", it.toString())
+                    Log.e("AudioUri", it)
                     // Only names ending in ".mp3" and containing "_RA" are listed. Other files in
                     // the folder are neither shown nor deleted.
                     if ((it).endsWith(".mp3")) {
