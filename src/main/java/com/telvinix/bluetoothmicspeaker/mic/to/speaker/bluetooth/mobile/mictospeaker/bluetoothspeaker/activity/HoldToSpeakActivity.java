@@ -241,8 +241,7 @@ public class HoldToSpeakActivity extends Activity {
                 // cnt counts ticks, which are seconds, and it keeps its value across pauses. For
                 // example, 3725 is shown as 01:02:05.
                 cnt++;
-                Integer count = Integer.valueOf(cnt);
-                long seconds = count;
+                long seconds = cnt;
                 String hms = String.format("%02d:%02d:%02d", seconds / 3600L,
                         seconds % 3600L / 60L,
                         seconds % 60L);

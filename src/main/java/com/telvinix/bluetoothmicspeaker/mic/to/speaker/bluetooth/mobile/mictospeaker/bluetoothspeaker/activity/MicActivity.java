@@ -55,7 +55,6 @@ import java.util.Objects;
 import java.util.Queue;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Screen with two recording modes, chosen by tap: "recordAudio" toggles recording with the start
@@ -348,11 +347,6 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
 
             public void onTick(long millisUntilFinished) {
                 cnt++;
-                Integer cn = new Integer(cnt);
-                // For example cnt = 3725 gives 1 hour, 62 % 60 = 2 minutes and 3725 % 60 = 5
-                // seconds, formatted as "01:02:05".
-                String time = String.format("%02d:%02d:%02d", TimeUnit.SECONDS.toHours(cnt), TimeUnit.SECONDS.toMinutes(cnt) % 60, TimeUnit.SECONDS.toSeconds(cnt) % 60);
-
             }
 
             public void onFinish() {

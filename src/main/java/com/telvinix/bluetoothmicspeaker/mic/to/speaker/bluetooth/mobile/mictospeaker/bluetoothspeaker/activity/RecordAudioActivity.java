@@ -204,7 +204,6 @@ public class RecordAudioActivity extends RxAppCompatActivity implements AudioRec
             @Override
             public void onTick(long millisUntilFinished) {
                 cnt = cnt + 1;
-                new Integer(cnt).longValue();
                 long seconds = cnt;
                 // Formats cnt seconds as HH:MM:SS. For example, 3725 gives 3725/3600 = 1,
                 // (3725%3600)/60 = 2 and 3725%60 = 5, so "01:02:05". Past 99 hours, %02d simply

@@ -92,9 +92,7 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
 
-        val rootView =  inflater.inflate(R.layout.fragment_audio_list, container, false)
-
-        return rootView
+        return inflater.inflate(R.layout.fragment_audio_list, container, false)
     }
 
     override fun onAttach(context: Context) {

@@ -668,10 +668,7 @@ class LocalAudioPickerFragment : Fragment() {
                 intentSender = pendingIntent.getIntentSender()
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (e is RecoverableSecurityException) {
-                    val recoverableSecurityException: RecoverableSecurityException =
-                        e
-                    val pendingIntent: PendingIntent =
-                        recoverableSecurityException.userAction.actionIntent
+                    val pendingIntent: PendingIntent = e.userAction.actionIntent
                     intentSender = pendingIntent.getIntentSender()
                 }
             }

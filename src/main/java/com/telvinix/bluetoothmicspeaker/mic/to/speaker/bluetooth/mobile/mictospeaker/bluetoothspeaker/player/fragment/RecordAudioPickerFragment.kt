@@ -575,7 +575,7 @@ class RecordAudioPickerFragment : Fragment() {
                         if (it.contains("_RA")) {
                             val audioResultUri = File(FILE_PATH + File.separator + it)
 
-                            val path = audioResultUri.canonicalPath
+                            audioResultUri.canonicalPath
                             // A zero-length file formats as "0.0B" because the length is turned
                             // into a Double first. A path that is not a regular file gives
                             // "Unknown". Either value makes the check below delete the file
@@ -634,8 +634,7 @@ class RecordAudioPickerFragment : Fragment() {
             retriever.setDataSource(file.absolutePath)
             // A file that can't be read or reports no duration gives 0, so getAudioList lists it
             // and goes on with the rest.
-            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0
-            return duration
+            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0
         } catch (e: RuntimeException) {
             return 0
         } finally {
