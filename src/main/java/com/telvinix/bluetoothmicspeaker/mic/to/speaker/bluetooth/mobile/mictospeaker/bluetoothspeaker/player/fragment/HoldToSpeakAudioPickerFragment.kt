@@ -348,7 +348,7 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
                             MediaStore.Audio.Media.getContentUri("external"),
                             mediaID
                     )
-                    delete(resolveLauncherFriendsConsent, deleteUri)
+                    delete(deleteConsentLauncher, deleteUri)
                 } else {
                     file.delete()
                     if (file.exists()) {
@@ -392,7 +392,7 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
     }
 
     // Reloads the list once the user has confirmed a media deletion
-    private val resolveLauncherFriendsConsent = registerForActivityResult(
+    private val deleteConsentLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         Log.e("TAG", ": "+result.resultCode)
@@ -596,7 +596,7 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
                         hFile.canonicalPath
                         val sizeVal = getFileSize(hFile)
                         // The title shown is the bare file name, extension included.
-                        val audioUri = fileList!![i]
+                        val fileName = fileList!![i]
                         val dateCreated = (hFile.lastModified()).toString()
                         Log.e("AudioUri", sizeVal)
                         // Empty or unreadable recordings are removed instead of listed
@@ -614,7 +614,7 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
                                 refreshGallery(hFile)
                             }
                         }else{
-                        audioList.add(LocalAudio(audioTitle = audioUri,
+                        audioList.add(LocalAudio(audioTitle = fileName,
                             audioUri = hFile.toString(), audioDuration = getDuration(hFile)!!, audioId = 0, desc = "", dateCreated = dateCreated))
 
                         }
@@ -650,27 +650,27 @@ class HoldToSpeakAudioPickerFragment : Fragment() {
         }
     }
     /**
-     * The value measured is a byte count. Examples: 512 bytes gives "512.0B", 1536 gives "1.5 KB",
+     * Examples: 512 bytes gives "512.0B", 1536 gives "1.5 KB",
      * and 3145728 gives "3.0 MB", each rounded to two decimals.
      */
     fun getFileSize(file: File): String {
-        var convFile = ""
+        var size = ""
         if (file.isFile()) {
-            val lengthinKB = file.length().toDouble()
-            if (lengthinKB < 1024.0) {
-                convFile = "${lengthinKB}B"
-            } else if (lengthinKB > 1024.0 && lengthinKB < (1024.0 * 1024.0)) {
-                val lenKb = lengthinKB / 1024
-                convFile = "${Math.round(lenKb * 100.0) / 100.0} KB"
+            val lengthInBytes = file.length().toDouble()
+            if (lengthInBytes < 1024.0) {
+                size = "${lengthInBytes}B"
+            } else if (lengthInBytes > 1024.0 && lengthInBytes < (1024.0 * 1024.0)) {
+                val lenKb = lengthInBytes / 1024
+                size = "${Math.round(lenKb * 100.0) / 100.0} KB"
             } else {
-                val sizeInMb = 1024 * 1024
-                val lenMb = lengthinKB / sizeInMb
-                convFile = "${Math.round(lenMb * 100.0) / 100.0} MB"
+                val bytesPerMb = 1024 * 1024
+                val lenMb = lengthInBytes / bytesPerMb
+                size = "${Math.round(lenMb * 100.0) / 100.0} MB"
             }
         } else {
-            convFile = "Unknown"
+            size = "Unknown"
         }
-        return convFile
+        return size
     }
 
     /**

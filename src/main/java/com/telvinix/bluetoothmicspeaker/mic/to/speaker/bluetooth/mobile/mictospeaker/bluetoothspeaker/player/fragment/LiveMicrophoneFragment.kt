@@ -212,33 +212,32 @@ class LiveMicrophoneFragment : Fragment() {
         // Transparent window background lets the layout's own card shape show.
         // setCancelable(false) means only the two buttons close the dialog.
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val cancel_video: CardView = view.findViewById(R.id.cancel)
-        val ok_video: CardView = view.findViewById(R.id.ok)
-        ok_video.setOnClickListener {
+        val cancel: CardView = view.findViewById(R.id.cancel)
+        val ok: CardView = view.findViewById(R.id.ok)
+        ok.setOnClickListener {
             // The index is read when OK is tapped, against the list loadData built last.
             val audioPath = audioList[index].audioUri
-            val videoFileToShare = File(audioPath)
+            val audioFile = File(audioPath)
 
-            var photoURI: Uri? = null
-            photoURI = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            val contentUri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     requireContext(),
                     requireContext().packageName + ".provider",
-                    videoFileToShare
+                    audioFile
                 )
             } else {
-                Uri.fromFile(videoFileToShare)
+                Uri.fromFile(audioFile)
             }
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "audio/*"
-            intent.putExtra(Intent.EXTRA_STREAM, photoURI)
+            intent.putExtra(Intent.EXTRA_STREAM, contentUri)
             // Lets the receiving app read the content Uri without holding storage permission
             // itself.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             requireContext().startActivity(Intent.createChooser(intent, "Share audio using"))
             dialog.dismiss()
         }
-        cancel_video.setOnClickListener {
+        cancel.setOnClickListener {
             dialog.dismiss()
         }
         dialog.show()
@@ -251,9 +250,9 @@ class LiveMicrophoneFragment : Fragment() {
             AlertDialog.Builder(context).setView(view).setCancelable(false).create()
         val window = dialog.window
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val cancel_video: CardView  = view.findViewById(R.id.cancel)
-        val ok_video: CardView = view.findViewById(R.id.ok)
-        ok_video.setOnClickListener {
+        val cancel: CardView  = view.findViewById(R.id.cancel)
+        val ok: CardView = view.findViewById(R.id.ok)
+        ok.setOnClickListener {
             val audioPath = audioList[index].audioUri
             val audioFile = File(audioPath)
 
@@ -266,7 +265,7 @@ class LiveMicrophoneFragment : Fragment() {
             dialog.dismiss()
         }
 
-        cancel_video.setOnClickListener {
+        cancel.setOnClickListener {
             dialog.dismiss()
         }
         dialog.show()
@@ -280,61 +279,61 @@ class LiveMicrophoneFragment : Fragment() {
             AlertDialog.Builder(context).setView(view).setCancelable(false).create()
         val window = dialog.window
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val cancel_video: CardView = view.findViewById(R.id.cancel)
-        val ok_video: CardView = view.findViewById(R.id.ok)
-        ok_video.setOnClickListener {
-            val audioFile = audioList[index].audioUri
-            val videoFilePath = File(audioFile)
-            if (videoFilePath.exists()) {
+        val cancel: CardView = view.findViewById(R.id.cancel)
+        val ok: CardView = view.findViewById(R.id.ok)
+        ok.setOnClickListener {
+            val audioPath = audioList[index].audioUri
+            val audioFile = File(audioPath)
+            if (audioFile.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // Returns 0 when no MediaStore row matches the absolute path.
-                    val _id: Long = getFilePathToMediaID(
-                        videoFilePath.absolutePath,
+                    val mediaID: Long = getFilePathToMediaID(
+                        audioFile.absolutePath,
                         requireActivity()
                     )
-                    val OS_FILE_URI: Uri =
-                        ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), _id)
+                    val deleteUri: Uri =
+                        ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), mediaID)
                     // The MediaStore row may belong to another app, so this path can raise the
-                    // system consent dialog through resolveLauncherFriendsConsent instead of
+                    // system consent dialog through deleteConsentLauncher instead of
                     // deleting directly.
-                    delete(resolveLauncherFriendsConsent, OS_FILE_URI)
+                    delete(deleteConsentLauncher, deleteUri)
                 } else {
                     // Pre-R fallback: plain delete first, then the canonical path, then through
                     // MediaStore by path.
-                    videoFilePath.delete()
-                    if (videoFilePath.exists()) {
+                    audioFile.delete()
+                    if (audioFile.exists()) {
                         try {
-                            videoFilePath.canonicalFile.delete()
+                            audioFile.canonicalFile.delete()
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
-                        if (videoFilePath.exists()) {
+                        if (audioFile.exists()) {
                             requireContext().contentResolver.delete(
                                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                                 MediaStore.MediaColumns.DATA + " =?",
-                                arrayOf(videoFilePath.absolutePath)
+                                arrayOf(audioFile.absolutePath)
                             )
                         }
                     }
                     Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
                 }
-                videoFilePath.delete()
+                audioFile.delete()
                 // Removes any leftover MediaStore row for this path so the media index does not
                 // keep the deleted file.
                 val uri: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                 requireContext().contentResolver.delete(
                     uri,
                     MediaStore.MediaColumns.DATA + " =?",
-                    arrayOf(videoFilePath.absolutePath)
+                    arrayOf(audioFile.absolutePath)
                 )
-                refreshGallery(videoFilePath)
+                refreshGallery(audioFile)
                 // Rebuilds the list from disk so the deleted item disappears.
                 loadData()
             }
             dialog.dismiss()
         }
 
-        cancel_video.setOnClickListener {
+        cancel.setOnClickListener {
             dialog.dismiss()
         }
         dialog.show()
@@ -345,10 +344,10 @@ class LiveMicrophoneFragment : Fragment() {
      * Activity Result API requires registration before the fragment reaches STARTED. Success is
      * reported, and the list reloaded, only when the user approves the system delete request.
      */
-    private val resolveLauncherFriendsConsent =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { resultCode ->
-            Log.e("TAG", ": " + resultCode.resultCode)
-            if (resultCode.resultCode == Activity.RESULT_OK) {
+    private val deleteConsentLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            Log.e("TAG", ": " + result.resultCode)
+            if (result.resultCode == Activity.RESULT_OK) {
                 Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
                 loadData()
             }
@@ -455,7 +454,7 @@ class LiveMicrophoneFragment : Fragment() {
                         val name = fileList!![i]
                         // The last LocalAudio argument is the last-modified time in milliseconds,
                         // as text.
-                        val AudioPath: String = f.lastModified().toString()
+                        val modifiedDate: String = f.lastModified().toString()
                         Log.e("AudioUri", "==>$sizeItem")
                         // An empty file formats as "0.0B" and a path that is not a regular file as
                         // "Unknown"; such recordings are removed from disk and from MediaStore
@@ -464,7 +463,7 @@ class LiveMicrophoneFragment : Fragment() {
                             audioList.add(
                                 LocalAudio(
                                      0, name.toString(), "",
-                                    getDuration(f) , f.toString(), AudioPath.toString()
+                                    getDuration(f) , f.toString(), modifiedDate
                                 )
                             )
                         } else if (f.exists()) {

@@ -69,8 +69,8 @@ class LocalAudioPickerFragment : Fragment() {
     private lateinit var hts_title: TextView
     private lateinit var noAudio: TextView
     private lateinit var noAudioTv: TextView
-    private lateinit var noAudioTv2: TextView
-    private lateinit var noAudioTv3: TextView
+    private lateinit var noAudioTvRa: TextView
+    private lateinit var noAudioTvHts: TextView
     var FILE_PATH: String? = null
     private var MEDIA_PATH: String? = null
     var fileList: Array<String>? = null
@@ -132,11 +132,11 @@ class LocalAudioPickerFragment : Fragment() {
         if (receivedData.equals("item1",true)){
             loadAllData()
         }else if (receivedData.equals("item2",true)){
-            loadData()
+            loadMicData()
         }else if (receivedData.equals("item3",true)){
-            loadData2()
+            loadRaData()
         }else if (receivedData.equals("item4",true)){
-            loadData3()
+            loadHtsData()
         }
     }
 
@@ -160,14 +160,14 @@ class LocalAudioPickerFragment : Fragment() {
         ll_item4.visibility = View.GONE
         if (outputFileList.size > 0) {
             localAudioAdapter = AudioAdapter(context, outputFileList) {
-                    fileList: LocalAudio, position: Long, view: View ->
+                    audio: LocalAudio, position: Long, view: View ->
                 val i = position.toInt()
                 when (view.id) {
                     R.id.select_song -> {
                         val intent = Intent(requireContext(), MusicPlayerActivity::class.java)
                         intent.putExtra(
                             "audioPath" ,
-                            fileList.audioUri.toString(),
+                            audio.audioUri.toString(),
                         )
                         startActivity(intent)
                         AppConstants.overridePendingTransitionEnter(activity)
@@ -176,7 +176,7 @@ class LocalAudioPickerFragment : Fragment() {
                         val intent = Intent(requireContext(), MusicPlayerActivity::class.java)
                         intent.putExtra(
                             "audioPath" ,
-                            fileList.audioUri.toString(),
+                            audio.audioUri.toString(),
                         )
                         startActivity(intent)
                         AppConstants.overridePendingTransitionEnter(activity)
@@ -207,7 +207,7 @@ class LocalAudioPickerFragment : Fragment() {
                                 1 -> { Dialog_Share(i,outputFileList) }
                                 // Deleting is refused while the item is flagged as playing, so the
                                 // player is never left holding a removed file.
-                                2 -> { if(fileList.isPlay){
+                                2 -> { if(audio.isPlay){
                                     Toast.makeText(requireContext(), "Audio is playing, can't delete it.", Toast.LENGTH_SHORT).show()
                                 }else{
                                     Dialog_Delete(i, outputFileList)
@@ -290,8 +290,8 @@ class LocalAudioPickerFragment : Fragment() {
         ok.setOnClickListener{
             val inputFile = File(audioList[i].audioUri!!)
             // The file name, with its extension, is passed as the third argument to setRingtone.
-            val myUniqueTimeStamp = inputFile.name
-            val isSet = RingToneHelper.setRingtone(context, inputFile, myUniqueTimeStamp)
+            val fileName = inputFile.name
+            val isSet = RingToneHelper.setRingtone(context, inputFile, fileName)
             if (isSet) {
                 Toast.makeText(context, "Ringtone set successfully!", Toast.LENGTH_SHORT).show()
             } else {
@@ -323,18 +323,17 @@ class LocalAudioPickerFragment : Fragment() {
             val file = File(audioList[i].audioUri!!)
             if (file.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val myFile = file.absolutePath
                     // On API 30+ the file is removed through MediaStore using its media id, so the
                     // user may be asked to confirm. Success is reported by delete() or, once the
                     // user agrees, by the launcher.
-                    val filepath = getFilePathToMediaID(myFile, requireActivity())
-                    val videoUri = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), filepath)
+                    val mediaID = getFilePathToMediaID(file.absolutePath, requireActivity())
+                    val deleteUri = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), mediaID)
                     delete(when (receivedData.lowercase()) {
-                        "item2" -> resolveLauncherFriendsConsent
-                        "item3" -> resolveLauncherFriendsConsent2
-                        "item4" -> resolveLauncherFriendsConsent3
-                        else -> resolveLauncherFriendsConsentall
-                    }, videoUri)
+                        "item2" -> micDeleteConsentLauncher
+                        "item3" -> raDeleteConsentLauncher
+                        "item4" -> htsDeleteConsentLauncher
+                        else -> allDeleteConsentLauncher
+                    }, deleteUri)
                 } else {
                     file.delete()
                     if (file.exists()) {
@@ -371,7 +370,7 @@ class LocalAudioPickerFragment : Fragment() {
      * called before the fragment reaches STARTED. Registering them later, for example inside a
      * click handler, throws.
      */
-    private val resolveLauncherFriendsConsentall = registerForActivityResult(
+    private val allDeleteConsentLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         Log.e("TAG", ": " + result.resultCode)
@@ -384,7 +383,7 @@ class LocalAudioPickerFragment : Fragment() {
     /**
      * Same flow as loadAllData, but only for the MIC folder. It fills list and noAudioTv.
      */
-    fun loadData() {
+    fun loadMicData() {
         val outputFileList = getAudioList("MIC")
         ll_item1.visibility = View.GONE
         ll_item2.visibility = View.VISIBLE
@@ -392,14 +391,14 @@ class LocalAudioPickerFragment : Fragment() {
         ll_item4.visibility = View.GONE
         if (outputFileList.size > 0) {
             localAudioAdapter = AudioAdapter(context, outputFileList) {
-                    fileList: LocalAudio, position: Long, view: View ->
+                    audio: LocalAudio, position: Long, view: View ->
                 val i = position.toInt()
                 when (view.id) {
                     R.id.select_song -> {
                         val intent = Intent(requireContext(), MusicPlayerActivity::class.java)
                         intent.putExtra(
                             "audioPath" ,
-                            fileList.audioUri.toString(),
+                            audio.audioUri.toString(),
                         )
                         startActivity(intent)
                         AppConstants.overridePendingTransitionEnter(activity)
@@ -408,7 +407,7 @@ class LocalAudioPickerFragment : Fragment() {
                         val intent = Intent(requireContext(), MusicPlayerActivity::class.java)
                         intent.putExtra(
                             "audioPath" ,
-                            fileList.audioUri.toString(),
+                            audio.audioUri.toString(),
                         )
                         startActivity(intent)
                         AppConstants.overridePendingTransitionEnter(activity)
@@ -436,7 +435,7 @@ class LocalAudioPickerFragment : Fragment() {
                             when (id) {
                                 1 -> { Dialog_Share(i,outputFileList) }
                                 2 -> {
-                                    if(fileList.isPlay){
+                                    if(audio.isPlay){
                                         Toast.makeText(requireContext(), "Audio is playing, can't delete it.", Toast.LENGTH_SHORT).show()
                                     }else{
                                         Dialog_Delete(i, outputFileList)
@@ -460,13 +459,13 @@ class LocalAudioPickerFragment : Fragment() {
         }
     }
 
-    private val resolveLauncherFriendsConsent = registerForActivityResult(
+    private val micDeleteConsentLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         Log.e("TAG", ": " + result.resultCode)
         if (result.resultCode == Activity.RESULT_OK) {
             Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
-            loadData()
+            loadMicData()
         }
     }
 
@@ -474,7 +473,7 @@ class LocalAudioPickerFragment : Fragment() {
      * Same flow as loadAllData, but only for the RA folder, and opening the player plays no enter
      * transition.
      */
-    fun loadData2() {
+    fun loadRaData() {
         val outputFileList = getAudioList("RA")
         ll_item1.visibility = View.GONE
         ll_item2.visibility = View.GONE
@@ -482,14 +481,14 @@ class LocalAudioPickerFragment : Fragment() {
         ll_item4.visibility = View.GONE
         if (outputFileList.size > 0) {
             localAudioAdapter = AudioAdapter(context, outputFileList) {
-                    fileList: LocalAudio, position: Long, view: View ->
+                    audio: LocalAudio, position: Long, view: View ->
                 val i = position.toInt()
                 when (view.id) {
                     R.id.select_song -> {
                         val intent = Intent(requireContext(), MusicPlayerActivity::class.java)
                         intent.putExtra(
                             "audioPath" ,
-                            fileList.audioUri.toString(),
+                            audio.audioUri.toString(),
                         )
                         startActivity(intent)
                     }
@@ -497,7 +496,7 @@ class LocalAudioPickerFragment : Fragment() {
                         val intent = Intent(requireContext(), MusicPlayerActivity::class.java)
                         intent.putExtra(
                             "audioPath" ,
-                            fileList.audioUri.toString(),
+                            audio.audioUri.toString(),
                         )
                         startActivity(intent)
                     }
@@ -524,7 +523,7 @@ class LocalAudioPickerFragment : Fragment() {
                             when (id) {
                                 1 -> { Dialog_Share(i,outputFileList) }
                                 2 -> {
-                                    if(fileList.isPlay){
+                                    if(audio.isPlay){
                                         Toast.makeText(requireContext(), "Audio is playing, can't delete it.", Toast.LENGTH_SHORT).show()
                                     }else{
                                         Dialog_Delete(i, outputFileList)
@@ -540,29 +539,29 @@ class LocalAudioPickerFragment : Fragment() {
                 }
             }
             list_ar.visibility = View.VISIBLE
-            noAudioTv2.visibility = View.GONE
+            noAudioTvRa.visibility = View.GONE
             list_ar.adapter = localAudioAdapter
         } else {
             list_ar.visibility = View.GONE
-            noAudioTv2.visibility = View.VISIBLE
+            noAudioTvRa.visibility = View.VISIBLE
         }
     }
 
 
-    private val resolveLauncherFriendsConsent2 = registerForActivityResult(
+    private val raDeleteConsentLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         Log.e("TAG", ": " + result.resultCode)
         if (result.resultCode == Activity.RESULT_OK) {
             Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
-            loadData2()
+            loadRaData()
         }
     }
     /**
      * Same flow as loadAllData, but only for the HTS folder, and opening the player plays no enter
      * transition.
      */
-    fun loadData3() {
+    fun loadHtsData() {
         val outputFileList = getAudioList("HTS")
         ll_item1.visibility = View.GONE
         ll_item2.visibility = View.GONE
@@ -570,14 +569,14 @@ class LocalAudioPickerFragment : Fragment() {
         ll_item4.visibility = View.VISIBLE
         if (outputFileList.size > 0) {
             localAudioAdapter = AudioAdapter(context, outputFileList) {
-                    fileList: LocalAudio, position: Long, view: View ->
+                    audio: LocalAudio, position: Long, view: View ->
                 val i = position.toInt()
                 when (view.id) {
                     R.id.select_song -> {
                         val intent = Intent(requireContext(), MusicPlayerActivity::class.java)
                         intent.putExtra(
                             "audioPath" ,
-                            fileList.audioUri.toString(),
+                            audio.audioUri.toString(),
                         )
                         startActivity(intent)
                     }
@@ -585,7 +584,7 @@ class LocalAudioPickerFragment : Fragment() {
                         val intent = Intent(requireContext(), MusicPlayerActivity::class.java)
                         intent.putExtra(
                             "audioPath" ,
-                            fileList.audioUri.toString(),
+                            audio.audioUri.toString(),
                         )
                         startActivity(intent)
                     }
@@ -612,7 +611,7 @@ class LocalAudioPickerFragment : Fragment() {
                             when (id) {
                                 1 -> { Dialog_Share(i,outputFileList) }
                                 2 -> {
-                                    if(fileList.isPlay){
+                                    if(audio.isPlay){
                                         Toast.makeText(requireContext(), "Audio is playing, can't delete it.", Toast.LENGTH_SHORT).show()
                                     }else{
                                         Dialog_Delete(i, outputFileList)
@@ -628,21 +627,21 @@ class LocalAudioPickerFragment : Fragment() {
                 }
             }
             list_hts.visibility = View.VISIBLE
-            noAudioTv3.visibility = View.GONE
+            noAudioTvHts.visibility = View.GONE
             list_hts.adapter = localAudioAdapter
         } else {
             list_hts.visibility = View.GONE
-            noAudioTv3.visibility = View.VISIBLE
+            noAudioTvHts.visibility = View.VISIBLE
         }
     }
 
-    private val resolveLauncherFriendsConsent3 = registerForActivityResult(
+    private val htsDeleteConsentLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         Log.e("TAG", ": " + result.resultCode)
         if (result.resultCode == Activity.RESULT_OK) {
             Toast.makeText(context, "File deleted successfully", Toast.LENGTH_SHORT).show()
-            loadData3()
+            loadHtsData()
         }
     }
 
@@ -712,8 +711,8 @@ class LocalAudioPickerFragment : Fragment() {
         searchView = view.findViewById<SearchView>(R.id.search)
         noAudio = view.findViewById<TextView>(R.id.no_audio_all)
         noAudioTv = view.findViewById<TextView>(R.id.no_audio)
-        noAudioTv2 = view.findViewById<TextView>(R.id.no_audio_ar)
-        noAudioTv3 = view.findViewById<TextView>(R.id.no_audio_hts)
+        noAudioTvRa = view.findViewById<TextView>(R.id.no_audio_ar)
+        noAudioTvHts = view.findViewById<TextView>(R.id.no_audio_hts)
         searchView?.isActivated = false
         searchView?.queryHint = "Type your filename here"
         // Expanding the view and setting isIconified to false keeps the search field open.
@@ -726,16 +725,16 @@ class LocalAudioPickerFragment : Fragment() {
 
     private val sdf = SimpleDateFormat("dd-MM-yyyy")
     /**
-     * Lists the .mp3 recordings in Music/<app_name>/<MIC> on shared storage, creating the folder
+     * Lists the .mp3 recordings in Music/<app_name>/<folder> on shared storage, creating the folder
      * if it is missing. A file is kept only when its name ends in ".mp3" and also contains the
      * folder tag, so "MIC_01.mp3" shows under "MIC" but "RA_01.mp3" placed in the MIC folder does
      * not. The result is in the reverse of the order File.list() returned. Any exception thrown
      * inside the scan ends it, and the entries gathered so far are still returned.
      */
-    private fun getAudioList(MIC: String): ArrayList<LocalAudio> {
+    private fun getAudioList(folder: String): ArrayList<LocalAudio> {
         val audios = ArrayList<LocalAudio>()
         val f =
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC + File.separator + resources.getString(R.string.app_name) + File.separator + MIC)
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC + File.separator + resources.getString(R.string.app_name) + File.separator + folder)
         if (!f.exists()) {
             f.mkdirs()
         }
@@ -751,7 +750,7 @@ class LocalAudioPickerFragment : Fragment() {
                 if (fileList!!.isNotEmpty()) {
                     Log.e("AudioUriSize", fileList!!.size.toString())
                     for (i in fileList!!.indices) {
-                        if (fileList!![i].endsWith(".mp3") && fileList!![i].contains(MIC)) {
+                        if (fileList!![i].endsWith(".mp3") && fileList!![i].contains(folder)) {
                             Log.e("AudioUri", fileList!![i])
                             val file = File(FILE_PATH + File.separator + fileList!![i])
                             file.canonicalPath
@@ -818,16 +817,16 @@ class LocalAudioPickerFragment : Fragment() {
      * opened or has no duration tag, so getAudioList lists it and its scan goes on.
      */
     private fun getDuration(file: File): Long? {
-        val withMediaMetadata = MediaMetadataRetriever()
+        val retriever = MediaMetadataRetriever()
         try {
-            withMediaMetadata.setDataSource(file.absolutePath)
-            val audioTiming: String? =
-                withMediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            return audioTiming?.toLong() ?: 0
+            retriever.setDataSource(file.absolutePath)
+            val duration: String? =
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            return duration?.toLong() ?: 0
         } catch (e: RuntimeException) {
             return 0
         } finally {
-            withMediaMetadata.release()
+            retriever.release()
         }
     }
 

@@ -303,7 +303,7 @@ class RecordAudioPickerFragment : Fragment() {
                     // A direct delete reports success in delete(). When a consent request is
                     // launched, the result callback reports it and reloads the list once the user
                     // agrees.
-                    delete(resolveLauncherFriendsConsent, contentUri)
+                    delete(deleteConsentLauncher, contentUri)
                     // api less 30
                 } else {
                     file.delete()
@@ -345,7 +345,7 @@ class RecordAudioPickerFragment : Fragment() {
      * The Activity Result API requires registration before the fragment reaches STARTED. Success is
      * reported, and the list reloaded, only when the user approves the consent request.
      */
-    private val resolveLauncherFriendsConsent =
+    private val deleteConsentLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             Log.e("TAG", ": " + result.resultCode)
             if (result.resultCode == Activity.RESULT_OK) {
@@ -573,40 +573,40 @@ class RecordAudioPickerFragment : Fragment() {
                     if ((it).endsWith(".mp3")) {
 
                         if (it.contains("_RA")) {
-                            val audioResultUri = File(FILE_PATH + File.separator + it)
+                            val audioFile = File(FILE_PATH + File.separator + it)
 
-                            audioResultUri.canonicalPath
+                            audioFile.canonicalPath
                             // A zero-length file formats as "0.0B" because the length is turned
                             // into a Double first. A path that is not a regular file gives
                             // "Unknown". Either value makes the check below delete the file
                             // instead of listing it.
-                            val fileSize: String = getFileSize(audioResultUri)
+                            val fileSize: String = getFileSize(audioFile)
 
                             val originalFileName = it
-                            val lastSize = (audioResultUri.lastModified()).toString()
+                            val modifiedDate = (audioFile.lastModified()).toString()
 
                             Log.e("AudioUri", fileSize)
 
                             // Empty or unreadable recordings are removed from storage and the media store
                             if (fileSize == "Unknown" || fileSize.isEmpty() || fileSize == "" || fileSize == "null" || fileSize == "0.0B") {
-                                if (audioResultUri.exists()) {
-                                    audioResultUri.delete()
+                                if (audioFile.exists()) {
+                                    audioFile.delete()
 
                                     val contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                                     requireContext().getContentResolver().delete(
                                         contentUri,
                                         "_data =?",
-                                        arrayOf<String>(audioResultUri.absolutePath)
+                                        arrayOf<String>(audioFile.absolutePath)
                                     )
-                                    refreshGallery(audioResultUri)
+                                    refreshGallery(audioFile)
                                 }
                             } else {
 
                                 audioData.add(
                                     LocalAudio(
                                         fileName = originalFileName,
-                                        audioDuration = getDuration(audioResultUri)!!, audioUri = audioResultUri.toString(),
-                                        modifiedDate = lastSize
+                                        audioDuration = getDuration(audioFile)!!, audioUri = audioFile.toString(),
+                                        modifiedDate = modifiedDate
                                     )
                                 )
                             }
