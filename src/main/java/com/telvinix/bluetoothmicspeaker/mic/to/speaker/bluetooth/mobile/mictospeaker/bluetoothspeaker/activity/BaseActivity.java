@@ -55,18 +55,18 @@ public class BaseActivity extends AppCompatActivity {
                 public void run() {
                     // The download runs off the main thread because Android rejects network access
                     // there. Parsing and preference writes are posted back with runOnUiThread.
-                    final List<String> addressList = getTextFromWeb(EUGeneralHelper.file_url);
+                    final List<String> configLines = getTextFromWeb(EUGeneralHelper.file_url);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // A null list means the fetch threw. An empty list means the response
                             // had no lines. In both cases nothing is stored, and only the first
                             // line is ever read.
-                            if (addressList != null) {
-                                if (addressList.size() > 0) {
-                                    Log.d("debugis", "" + addressList.get(0));
+                            if (configLines != null) {
+                                if (configLines.size() > 0) {
+                                    Log.d("debugis", "" + configLines.get(0));
                                     // First line: sections separated by '@', ad unit ids within a section by '::'
-                                    String[] total_split = addressList.get(0).split("@");
+                                    String[] total_split = configLines.get(0).split("@");
                                     // Fewer than seven sections aborts before any preference is
                                     // written, so earlier stored values stay. String.split drops
                                     // trailing empty strings, so "a@b@c@d@e@f@" yields 6 sections
@@ -78,8 +78,8 @@ public class BaseActivity extends AppCompatActivity {
 
                                     Log.d("ADX", "" + adx_split.toString());
 
-                                    String[] admod_split = total_split[1].split("::");
-                                    Log.d("ADMOB", "" + admod_split.toString());
+                                    String[] admob_split = total_split[1].split("::");
+                                    Log.d("ADMOB", "" + admob_split.toString());
 
                                     String decide = total_split[2];
                                     Log.d("Decide", decide);
@@ -119,23 +119,23 @@ public class BaseActivity extends AppCompatActivity {
                                         myPref.setPref("ADX_MusicListActivity_Inter", adx_split[13]);
 
                                     }
-                                    if (admod_split.length >= 14) {
+                                    if (admob_split.length >= 14) {
 
-                                        myPref.setPref("ADMOB_banner", admod_split[0]);
-                                        myPref.setPref("ADMOB_SplashActivity_Inter", admod_split[1]);
-                                        myPref.setPref("ADMOB_native", admod_split[2]);
-                                        myPref.setPref("ADMOB_rewarded", admod_split[3]);
-                                        myPref.setPref("ADMOB_appopen", admod_split[4]);
+                                        myPref.setPref("ADMOB_banner", admob_split[0]);
+                                        myPref.setPref("ADMOB_SplashActivity_Inter", admob_split[1]);
+                                        myPref.setPref("ADMOB_native", admob_split[2]);
+                                        myPref.setPref("ADMOB_rewarded", admob_split[3]);
+                                        myPref.setPref("ADMOB_appopen", admob_split[4]);
 
-                                        myPref.setPref("ADMOB_rectangle_banner", admod_split[5]);
-                                        myPref.setPref("ADMOB_banner_splash", admod_split[6]);
-                                        myPref.setPref("ADMOB_HoldToSpeakActivity_Inter", admod_split[7]);
-                                        myPref.setPref("ADMOB_LiveMicrophoneActivity_Inter", admod_split[8]);
-                                        myPref.setPref("ADMOB_RateExitActivity_Inter", admod_split[9]);
-                                        myPref.setPref("ADMOB_RecordAudioActivity_Inter", admod_split[10]);
-                                        myPref.setPref("ADMOB_Setting_Activity_Inter", admod_split[11]);
-                                        myPref.setPref("ADMOB_StartActivity_Inter", admod_split[12]);
-                                        myPref.setPref("ADMOB_MusicListActivity_Inter", admod_split[13]);
+                                        myPref.setPref("ADMOB_rectangle_banner", admob_split[5]);
+                                        myPref.setPref("ADMOB_banner_splash", admob_split[6]);
+                                        myPref.setPref("ADMOB_HoldToSpeakActivity_Inter", admob_split[7]);
+                                        myPref.setPref("ADMOB_LiveMicrophoneActivity_Inter", admob_split[8]);
+                                        myPref.setPref("ADMOB_RateExitActivity_Inter", admob_split[9]);
+                                        myPref.setPref("ADMOB_RecordAudioActivity_Inter", admob_split[10]);
+                                        myPref.setPref("ADMOB_Setting_Activity_Inter", admob_split[11]);
+                                        myPref.setPref("ADMOB_StartActivity_Inter", admob_split[12]);
+                                        myPref.setPref("ADMOB_MusicListActivity_Inter", admob_split[13]);
 
                                     }
                                     myPref.setPref("decide", decide);

@@ -74,7 +74,7 @@ public class HoldToSpeakActivity extends Activity {
     TimerTask timerTask;
     Timer timer = new Timer();
     CountDownTimer countDownTimer;
-    MediaPlayer mediaPlayer2;
+    MediaPlayer mediaPlayer;
 
     int cnt = 0;
 
@@ -139,8 +139,8 @@ public class HoldToSpeakActivity extends Activity {
         // available list. is_set stays null when no listed type is present.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // route communication audio to the built-in speaker
-            ArrayList<Integer> hardcode = new ArrayList<>();
-            hardcode.add(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
+            ArrayList<Integer> targetTypes = new ArrayList<>();
+            targetTypes.add(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
 
             // null means no matching device was found
             Boolean is_set = null;
@@ -150,7 +150,7 @@ public class HoldToSpeakActivity extends Activity {
             if (deviceInfo != null) {
                 // The list order is the preference order. The first type that is found and
                 // successfully set ends the search.
-                for (Integer targetType : hardcode) {
+                for (Integer targetType : targetTypes) {
                     if (targetType == deviceInfo.getType()) {
                         Log.i("AUDIO_MANAGER", "setCommunicationDevice targetType ALREADY SET UP!!");
                         is_set = true;
@@ -163,7 +163,7 @@ public class HoldToSpeakActivity extends Activity {
             if (is_set == null) {
                 List<AudioDeviceInfo> availableDevices = am.getAvailableCommunicationDevices();
                 outer:
-                for (Integer targetType : hardcode) {
+                for (Integer targetType : targetTypes) {
                     for (AudioDeviceInfo availableDevice : availableDevices) {
                         if (availableDevice.getType() == targetType) {
                             // setCommunicationDevice returns false on failure, and the search then
@@ -225,7 +225,7 @@ public class HoldToSpeakActivity extends Activity {
                         startActivity(intentRecord);
                     }
                 } else if (v == binding.play) {
-                    player2();
+                    player();
                 }
             }
         });
@@ -249,8 +249,8 @@ public class HoldToSpeakActivity extends Activity {
                 if (mediaRecorder != null) {
                     // getMaxAmplitude gives the raw peak amplitude since the previous call, not
                     // decibels, so each bar shows the loudest sample of the last second.
-                    int decibels = mediaRecorder.getMaxAmplitude();
-                    audioRecordView.update(decibels);
+                    int amplitude = mediaRecorder.getMaxAmplitude();
+                    audioRecordView.update(amplitude);
                 }
             }
 
@@ -388,7 +388,7 @@ public class HoldToSpeakActivity extends Activity {
         });
 
         // The file is already on disk at this point. Save only confirms it and prepares
-        // mediaPlayer2 for the Play button, releasing the one of an earlier take. MediaPlayer.create
+        // mediaPlayer for the Play button, releasing the one of an earlier take. MediaPlayer.create
         // returns null if the file cannot be opened, and Play then shows the not-recorded toast.
         btnSave.setOnClickListener(view -> {
             if (mAudioFile != null) {
@@ -396,10 +396,10 @@ public class HoldToSpeakActivity extends Activity {
                 Log.d(TAG, "Audio file saved: " + mAudioFile.getAbsolutePath());
             }
             dialog.dismiss();
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.release();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
             }
-            mediaPlayer2 = MediaPlayer.create(this, Uri.fromFile(mAudioFile));
+            mediaPlayer = MediaPlayer.create(this, Uri.fromFile(mAudioFile));
         });
 
         // Discarding deletes the file, and a delete failure is only logged.
@@ -423,19 +423,19 @@ public class HoldToSpeakActivity extends Activity {
      * Toggles between play and pause on the saved recording. The completion listener restores the
      * play icon when playback ends.
      */
-    public void player2() {
-        if (mediaPlayer2 != null) {
-            if (!mediaPlayer2.isPlaying()) {
-                mediaPlayer2.start();
+    public void player() {
+        if (mediaPlayer != null) {
+            if (!mediaPlayer.isPlaying()) {
+                mediaPlayer.start();
                 binding.play.setImageDrawable(getResources().getDrawable(R.drawable.recording_pause));
 
             } else {
 
-                mediaPlayer2.pause();
+                mediaPlayer.pause();
                 binding.play.setImageDrawable(getResources().getDrawable(R.drawable.recording_play));
 
             }
-            mediaPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     binding.play.setImageDrawable(getResources().getDrawable(R.drawable.recording_play));
@@ -452,11 +452,11 @@ public class HoldToSpeakActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         AdNetworkClass.DestroyNativeAd();
-        if (mediaPlayer2 != null) {
+        if (mediaPlayer != null) {
 
-            mediaPlayer2.release();
+            mediaPlayer.release();
             binding.play.setImageDrawable(getResources().getDrawable(R.drawable.recording_play));
-            mediaPlayer2 = null;
+            mediaPlayer = null;
         }
         // A take left without Save is finished and the microphone let go.
         countDownTimer.cancel();
@@ -509,13 +509,13 @@ public class HoldToSpeakActivity extends Activity {
             public void onGlobalLayout() {
                 rel_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int height = rel_main.getHeight();
-                int rel_main_height = rel_main_layout.getHeight();
+                int mainLayoutHeight = rel_main_layout.getHeight();
                 int paddingTotal = getResources().getDimensionPixelSize(R.dimen.normalPadding);
                 int headerHeight = rel_header.getHeight();
 
                 // This is the space in pixels left below the content. For example, 2000 - 1200 -
                 // 32 - 150 = 618 picks native if ad_native_height is 500, and banner otherwise.
-                int availableHeight = height - rel_main_height - paddingTotal - headerHeight;
+                int availableHeight = height - mainLayoutHeight - paddingTotal - headerHeight;
                 int requiredHeight = getResources().getDimensionPixelSize(R.dimen.ad_native_height);
 
                 if (availableHeight > requiredHeight) {
@@ -543,8 +543,8 @@ public class HoldToSpeakActivity extends Activity {
 
     @Override
     protected void onPause() {
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
             binding.play.setImageDrawable(getResources().getDrawable(R.drawable.recording_play));
         }
         super.onPause();

@@ -88,7 +88,7 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
      */
     String tap;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
-    CountDownTimer t;
+    CountDownTimer countDownTimer;
     int cnt = 0;
     boolean isPlaying = false;
     /**
@@ -343,7 +343,7 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
     private void initCountDownTimer() {
         // With Long.MAX_VALUE as the duration the timer never reaches onFinish in practice, so it
         // ticks once a second until cancelled and cnt counts elapsed seconds.
-        t = new CountDownTimer(Long.MAX_VALUE, 1000) { // adjust the milli seconds here
+        countDownTimer = new CountDownTimer(Long.MAX_VALUE, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
                 cnt++;
@@ -462,7 +462,7 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
             // The counter is reset before the once-a-second timer restarts so each recording
             // counts from zero.
             cnt = 0;
-            t.start();
+            countDownTimer.start();
 
             timer = new Timer();
             timerTask = new TimerTask() {
@@ -510,9 +510,9 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(integer -> {
-                        int duration = mAudioRecorder.progress();
-                        Log.e(TAG, "amplitude: " + integer + ", progress: " + duration);
+                    .subscribe(amplitude -> {
+                        int progress = mAudioRecorder.progress();
+                        Log.e(TAG, "amplitude: " + amplitude + ", progress: " + progress);
 
                     }, e -> e.printStackTrace());
         } catch (Exception ex) {
@@ -526,7 +526,7 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
         cnt = 0;
         // The counter and the amplitude timer are stopped before the recorder so no tick or sample
         // follows the stop.
-        t.cancel();
+        countDownTimer.cancel();
         audioRecordView.recreate();
         if (timer != null) {
             timer.cancel();
@@ -703,7 +703,7 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
         // The icon reset and both toasts are posted to the main thread, since this callback is not
         // assumed to arrive on it. The counter and the amplitude timer stop with the recording.
         binding.start.post(() -> {
-            t.cancel();
+            countDownTimer.cancel();
             if (timer != null) {
                 timer.cancel();
                 timer = null;
@@ -754,9 +754,9 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> {
-                    int duration = mAudioRecorder.progress();
-                    Log.e(TAG, "amplitude: " + integer + ", progress: " + duration);
+                .subscribe(amplitude -> {
+                    int progress = mAudioRecorder.progress();
+                    Log.e(TAG, "amplitude: " + amplitude + ", progress: " + progress);
 
                 }, e -> e.printStackTrace());
     }
@@ -784,7 +784,7 @@ public class MicActivity extends RxAppCompatActivity implements AudioRecorder.On
         // Both players are released and cleared so no native player outlives the activity; a
         // recording still running is stopped, and the SCO link and its receiver are let go.
         super.onDestroy();
-        t.cancel();
+        countDownTimer.cancel();
         if (timer != null) {
             timer.cancel();
         }

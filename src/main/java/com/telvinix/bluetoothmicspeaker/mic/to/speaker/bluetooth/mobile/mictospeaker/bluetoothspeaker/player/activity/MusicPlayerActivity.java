@@ -349,8 +349,8 @@ public class MusicPlayerActivity extends Activity {
         }
     }
 
-    private void updatePlayPauseIcon(boolean isPlaying) {
-        if (isPlaying) {
+    private void updatePlayPauseIcon(boolean showPlayIcon) {
+        if (showPlayIcon) {
             Log.d("sdfdf","true");
             binding.playPause.setImageDrawable(getResources().getDrawable(R.drawable.player_music_play_icn));
         } else {
