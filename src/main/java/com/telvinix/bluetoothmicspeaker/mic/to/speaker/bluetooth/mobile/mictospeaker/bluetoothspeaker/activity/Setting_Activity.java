@@ -61,7 +61,7 @@ public class Setting_Activity extends Activity implements View.OnClickListener, 
             rel_user_consent, ad_layout, rel_main, rel_banner;
     ImageView iv_back, iv_transparent;
     boolean is_eea_user = false;
-    com.telvinix.bluetoothmicspeaker.mic.to.speaker.bluetooth.mobile.mictospeaker.bluetoothspeaker.appads.MyInterstitialAdsManager interstitialAdManager;
+    MyInterstitialAdsManager interstitialAdManager;
     ConsentInformation mConsentInformation;
     FrameLayout frame_native_layout;
     private BillingClient mBillingClient;
